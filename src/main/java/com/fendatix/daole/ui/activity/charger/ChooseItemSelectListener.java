@@ -1,0 +1,26 @@
+package com.fendatix.daole.ui.activity.charger;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Same shape as ChooseItemLongClickListener, but forwards to onItemSelected and returns its
+ * boolean result.
+ */
+final class ChooseItemSelectListener implements MaterialDialog.g {
+  private final ChargingPileChooseActivity activity;
+
+  private ChooseItemSelectListener(ChargingPileChooseActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean a(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+    return activity.onItemSelected(dialog, itemView, which, text);
+  }
+
+  public static MaterialDialog.g create(ChargingPileChooseActivity activity) {
+    return new ChooseItemSelectListener(activity);
+  }
+}

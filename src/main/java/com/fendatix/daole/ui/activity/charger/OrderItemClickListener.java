@@ -1,0 +1,32 @@
+package com.fendatix.daole.ui.activity.charger;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.amap.api.maps.model.LatLng;
+
+/**
+ * Carries the popup and a LatLng so handleWindowItemClick receives the window and location that
+ * belong to the tapped item.
+ */
+final class OrderItemClickListener implements View.OnClickListener {
+  private final ChargingPileActivity activity;
+  private final PopupWindow window;
+  private final LatLng lng;
+
+  private OrderItemClickListener(ChargingPileActivity activity, PopupWindow window, LatLng lng) {
+    this.activity = activity;
+    this.window = window;
+    this.lng = lng;
+  }
+
+  @Override
+  public void onClick(View v) {
+    ChargingPileActivity.handleWindowItemClick(activity, window, lng, v);
+  }
+
+  public static View.OnClickListener create(ChargingPileActivity activity, PopupWindow window,
+      LatLng lng) {
+    return new OrderItemClickListener(activity, window, lng);
+  }
+}

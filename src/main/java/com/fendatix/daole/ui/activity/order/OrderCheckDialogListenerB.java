@@ -1,0 +1,29 @@
+package com.fendatix.daole.ui.activity.order;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Sends a dialog button press to onBalanceRechargeClick. It behaves exactly like
+ * OrderCheckDialogListenerE, so swapping one for the other changes nothing.
+ */
+final class OrderCheckDialogListenerB implements MaterialDialog.SingleButtonCallback {
+    private final OrderCheckActivity activity;
+
+    private OrderCheckDialogListenerB(OrderCheckActivity activity) {
+        this.activity = activity;
+    }
+
+    public static MaterialDialog.SingleButtonCallback newInstance(OrderCheckActivity activity) {
+        return new OrderCheckDialogListenerB(activity);
+    }
+
+    private static MaterialDialog.SingleButtonCallback create(OrderCheckActivity activity) {
+        return new OrderCheckDialogListenerB(activity);
+    }
+
+    @Override
+    public void onClick(MaterialDialog dialog, DialogAction action) {
+        activity.onBalanceRechargeClick(dialog, action);
+    }
+}

@@ -1,0 +1,29 @@
+package com.fendatix.daole.ui.activity.order;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Sends a dialog button press to onMarginRechargeClick, the only listener here that reaches that
+ * handler. Dialog and action pass through unchanged.
+ */
+final class OrderCheckDialogListenerF implements MaterialDialog.SingleButtonCallback {
+    private final OrderCheckActivity activity;
+
+    private OrderCheckDialogListenerF(OrderCheckActivity activity) {
+        this.activity = activity;
+    }
+
+    public static MaterialDialog.SingleButtonCallback newInstance(OrderCheckActivity activity) {
+        return new OrderCheckDialogListenerF(activity);
+    }
+
+    private static MaterialDialog.SingleButtonCallback create(OrderCheckActivity activity) {
+        return new OrderCheckDialogListenerF(activity);
+    }
+
+    @Override
+    public void onClick(MaterialDialog dialog, DialogAction action) {
+        activity.onMarginRechargeClick(dialog, action);
+    }
+}

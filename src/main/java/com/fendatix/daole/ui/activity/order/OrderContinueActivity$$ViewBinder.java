@@ -1,0 +1,90 @@
+package com.fendatix.daole.ui.activity.order;
+
+import android.support.design.widget.CoordinatorLayout;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.fendatix.daole.R;
+import com.fendatix.daole.widget.HorizontalTimeLine;
+
+public class OrderContinueActivity$$ViewBinder<T extends OrderContinueActivity> implements ButterKnife.ViewBinder<T>  {
+
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        // findRequiredView fails when the id is absent from the layout, and the message names the
+        // field. castView fails when the view has another type.
+        target.rootLayout= ((CoordinatorLayout)finder.castView((View) finder.findRequiredView(source, R.id.coordinatorLayout, "field 'rootLayout'"), R.id.coordinatorLayout, "field 'rootLayout'"));
+        target.tvcarId = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.carId, "field 'tvcarId'"), R.id.carId, "field 'tvcarId'"));
+        target.tvcarType = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.carType, "field 'tvcarType'"), R.id.carType, "field 'tvcarType'"));
+        target.tvRetOutlets = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.retOutlets, "field 'tvRetOutlets'"),R.id.retOutlets, "field 'tvRetOutlets'"));
+        target.tvStartTime = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.startTime, "field 'tvStartTime'"), R.id.startTime, "field 'tvStartTime'"));
+
+        target.tvEndTime = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.endTime, "field 'tvEndTime'"),R.id.endTime, "field 'tvEndTime'"));
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.finishTime, "field 'tvFinishTime' and method 'onClick'");
+        target.tvFinishTime = ((TextView) finder.castView(view, R.id.finishTime, "field 'tvFinishTime'"));
+
+        // DebouncingOnClickListener ignores further clicks until the next frame, so a double tap
+        // cannot open two dialogs or submit twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override public void doClick(View p0) {
+            target.onClick(p0);
+          }
+        });
+
+        view = (View) finder.findRequiredView(source, R.id.btn_continue, "field 'btnContinue' and method 'onClick'");
+        target.btnContinue = ((Button) finder.castView(view, R.id.btn_continue, "field 'btnContinue'"));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override public void doClick(View p0) {
+            target.onClick(p0);
+          }
+        });
+
+        // hourGroup and timeLine are bound without a click listener.
+        target.hourGroup = ((RadioGroup) finder.castView((View) finder.findRequiredView(source, R.id.hour_radiogroup, "field 'hourGroup'"), R.id.hour_radiogroup, "field 'hourGroup'"));
+
+        target.timeLine = ((HorizontalTimeLine) finder.castView((View) finder.findRequiredView(source, R.id.timeline, "field 'timeLine'"), R.id.timeline, "field 'timeLine'"));
+
+        view = (View) finder.findRequiredView(source, R.id.btn_time_pre, "field 'btnPre' and method 'onClick'");
+        target.btnPre = ((Button) finder.castView(view, R.id.btn_time_pre, "field 'btnPre'"));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override public void doClick(View p0) {
+            target.onClick(p0);
+          }
+        });
+
+        view = (View) finder.findRequiredView(source, R.id.btn_time_next, "field 'btnNext' and method 'onClick'");
+        target.btnNext = ((Button) finder.castView(view, R.id.btn_time_next, "field 'btnNext'"));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override public void doClick(View p0) {
+            target.onClick(p0);
+          }
+        });
+
+        target.tvOrderTime = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_time_order, "field 'tvOrderTime'"), R.id.tv_time_order, "field 'tvOrderTime'"));
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Every bound view reference is cleared so the activity keeps no view from an unbound
+        // layout.
+        target.rootLayout=null;
+        target.tvcarId = null;
+        target.tvcarType=null;
+        target.tvRetOutlets=null;
+        target.tvStartTime = null;
+        target.tvEndTime = null;
+        target.tvFinishTime = null;
+        target.btnContinue = null;
+        target.hourGroup = null;
+        target.timeLine = null;
+        target.btnPre = null;
+        target.btnNext = null;
+        target.tvOrderTime = null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.fendatix.daole.ui.activity.order;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Routes a MaterialDialog button press on the continue screen to the submit-confirm handler.
+ */
+final class OrderContinueDialogListener2 implements MaterialDialog.SingleButtonCallback {
+    private final OrderContinueActivity activity;
+
+    private OrderContinueDialogListener2(OrderContinueActivity activity) {
+        this.activity = activity;
+    }
+
+    public static MaterialDialog.SingleButtonCallback newInstance(OrderContinueActivity activity) {
+        return new OrderContinueDialogListener2(activity);
+    }
+
+    private static MaterialDialog.SingleButtonCallback create(OrderContinueActivity activity) {
+        return new OrderContinueDialogListener2(activity);
+    }
+
+    /**
+     * The action says which button was pressed and is passed on unchanged, so any filtering by
+     * button happens in the activity.
+     */
+    @Override
+    public void onClick(MaterialDialog dialog, DialogAction action) {
+        activity.onSubmitDialogConfirm(dialog, action);
+    }
+}
