@@ -22,7 +22,7 @@ public class PeccancyBean implements Parcelable {
     private String type;
     private String status;
     private CarBean Car;
-    private MyOrderBean Order;
+    private OrderBean Order;
 
     public PeccancyBean() {
     }
@@ -59,10 +59,10 @@ public class PeccancyBean implements Parcelable {
         this.id = in.readString();
         this.host = in.readString();
         // The HostBean class loader lets the framework load the class named in the parcel;
-        // MyOrderBean and CarBean below work the same way.
+        // OrderBean and CarBean below work the same way.
         this.Host = in.readParcelable(HostBean.class.getClassLoader());
         this.orderNo = in.readString();
-        this.Order = in.readParcelable(MyOrderBean.class.getClassLoader());
+        this.Order = in.readParcelable(OrderBean.class.getClassLoader());
         this.score = in.readString();
         this.car = in.readString();
         this.Car = in.readParcelable(CarBean.class.getClassLoader());
@@ -119,7 +119,7 @@ public class PeccancyBean implements Parcelable {
         return money;
     }
 
-    public MyOrderBean getOrder() {
+    public OrderBean getOrder() {
         return Order;
     }
 
@@ -186,7 +186,7 @@ public class PeccancyBean implements Parcelable {
         this.money = money;
     }
 
-    public void setOrder(MyOrderBean order) {
+    public void setOrder(OrderBean order) {
         Order = order;
     }
 

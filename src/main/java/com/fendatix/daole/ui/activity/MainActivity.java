@@ -257,7 +257,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
                             //重新获取到的城市
                             if (!TextUtils.isEmpty(cityName)) {
                                 menu.getItem(2).setTitle(cityName);
-                                if (cityName.equals("杭州")) {
+                                if (cityName.equals("徐州")) {
                                     menu.getItem(0).setVisible(true);
                                 } else {
                                     menu.getItem(0).setVisible(false);
@@ -383,10 +383,10 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
     private void checkAppUpdate() {
         ManagerFactory.getFactory().getManager(AppUpdateApi.class)
                 .checkUpdate(buildRequestParams())
-                .d(Schedulers.e())
-                .b(() -> showLoadingDialog())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<BaseResult<AppInfoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(() -> showLoadingDialog())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResult<AppInfoBean>>() {
                     // The loading dialog is closed here and in onError, so it is dismissed on
                     // either terminal event.
                     @Override
@@ -409,12 +409,12 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
                         // otherwise the result is ignored.
                         if (result.getData() != null && result.getData().isupdate()) {
                             new MaterialDialog.Builder(MainActivity.this)
-                                    .a((CharSequence) "更新提示")
-                                    .b(result.getMessage())
-                                    .c("立即更新")
-                                    .e("暂不更新")
-                                    .a((dialog, which) -> downloadUpdate(result, dialog, which))
-                                    .h()
+                                    .title((CharSequence) "更新提示")
+                                    .content(result.getMessage())
+                                    .positiveText("立即更新")
+                                    .negativeText("暂不更新")
+                                    .onPositive((dialog, which) -> downloadUpdate(result, dialog, which))
+                                    .build()
                                     .show();
                         }
                     }
@@ -568,11 +568,11 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
     private void showLocationRationale() {
         // The permission is requested only after the user confirms this dialog.
         new MaterialDialog.Builder(this)
-                .a((CharSequence) "提示")
-                .b("示例出行需要获取您的位置信息，以确保提供的车辆信息真实有效。")
-                .c("确定")
-                .a((dialog, which) -> requestLocationPermission(dialog, which))
-                .h()
+                .title((CharSequence) "提示")
+                .content("示例出行需要获取您的位置信息，以确保提供的车辆信息真实有效。")
+                .positiveText("确定")
+                .onPositive((dialog, which) -> requestLocationPermission(dialog, which))
+                .build()
                 .show();
     }
 
@@ -595,7 +595,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
          /* 点击城市后记录相应的信息 */
         listView.setOnItemClickListener((parent, view, position, id) -> onCityItemClick(popupWindow, parent, view, position, id));
         //城市
-        listView.setAdapter(new CityAdapter(getRxContext(), cityList, R.layout.item_pop_text));
+        listView.setAdapter(new CityAdapter(getViewContext(), cityList, R.layout.item_pop_text));
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // Offsetting by the full display width pushes the popup as far right as the screen allows.
         int x = wm.getDefaultDisplay().getWidth();

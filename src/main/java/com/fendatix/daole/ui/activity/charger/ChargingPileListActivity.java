@@ -27,11 +27,12 @@ import com.amap.api.maps.model.LatLng;
 import com.fendatix.common.adapter.SuperAdapter;
 import com.fendatix.daole.R;
 import com.fendatix.daole.api.ApiEndpoints;
+import com.fendatix.daole.bean.ChargingPileBean;
 import com.fendatix.daole.presenter.charger.ChargingPileListPresenter;
 import com.fendatix.daole.rxapp.App;
 import com.fendatix.daole.rxapp.RxLceeListActivity;
 import com.fendatix.daole.ui.adapter.ChargingPileAdapter;
-import com.fendatix.daole.utils.common.CacheUtil;
+import com.fendatix.daole.util.helper.CacheUtil;
 import com.fendatix.daole.utils.common.DensityUtil;
 import com.fendatix.daole.view.charger.ChargingPileListView;
 import com.fendatix.daole.view.footer.LoadMoreFooterView;
@@ -47,7 +48,7 @@ import java.util.Map;
  * every load.
  */
 public class ChargingPileListActivity
-    extends RxLceeListActivity
+    extends RxLceeListActivity<ChargingPileBean>
     implements ChargingPileListView, View.OnClickListener {
   @Bind(R.id.id_charging_pile_list_order) TextView mOrder;
   @Bind(R.id.id_charging_pile_list_choose) TextView mChoose;
@@ -114,7 +115,7 @@ public class ChargingPileListActivity
 
   @Override
   public void onStatusChanged(int tag) {
-    showStatus(tag);
+    setLoadState(tag);
   }
 
   @Override
@@ -396,7 +397,7 @@ public class ChargingPileListActivity
     loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
     // Paging is reset and the footer hidden before the reload. The reload runs 1000 ms later with
     // pullToRefresh true, while the spinner shows.
-    pageIndex = 0;
+    pageNo = 0;
     uiHandler.postDelayed(() -> reloadData(), 1000);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Implements MaterialDialog.g and passes every a call, unchanged, to onItemLongClicked. It returns
- * that method's boolean result.
+ * Implements MaterialDialog.ListLongCallback and passes every onLongSelection call, unchanged, to
+ * onItemLongClicked. It returns that method's boolean result.
  */
-final class ChooseItemLongClickListener implements MaterialDialog.g {
+final class ChooseItemLongClickListener implements MaterialDialog.ListLongCallback {
   private final ChargingPileChooseActivity activity;
 
   private ChooseItemLongClickListener(ChargingPileChooseActivity activity) {
@@ -16,12 +16,12 @@ final class ChooseItemLongClickListener implements MaterialDialog.g {
   }
 
   @Override
-  public boolean a(final MaterialDialog dialog, final View view, final int which,
+  public boolean onLongSelection(final MaterialDialog dialog, final View view, final int which,
       final CharSequence text) {
     return activity.onItemLongClicked(dialog, view, which, text);
   }
 
-  public static MaterialDialog.g create(ChargingPileChooseActivity activity) {
+  public static MaterialDialog.ListLongCallback create(ChargingPileChooseActivity activity) {
     return new ChooseItemLongClickListener(activity);
   }
 }

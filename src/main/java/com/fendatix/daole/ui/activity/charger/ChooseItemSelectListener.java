@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Same shape as ChooseItemLongClickListener, but forwards to onItemSelected and returns its
  * boolean result.
  */
-final class ChooseItemSelectListener implements MaterialDialog.g {
+final class ChooseItemSelectListener implements MaterialDialog.ListCallbackSingleChoice {
   private final ChargingPileChooseActivity activity;
 
   private ChooseItemSelectListener(ChargingPileChooseActivity activity) {
@@ -16,11 +16,11 @@ final class ChooseItemSelectListener implements MaterialDialog.g {
   }
 
   @Override
-  public boolean a(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+  public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
     return activity.onItemSelected(dialog, itemView, which, text);
   }
 
-  public static MaterialDialog.g create(ChargingPileChooseActivity activity) {
+  public static MaterialDialog.ListCallbackSingleChoice create(ChargingPileChooseActivity activity) {
     return new ChooseItemSelectListener(activity);
   }
 }

@@ -28,7 +28,7 @@ public class OperationableOrderListActivity
      * 构建Intent
      */
     public static Intent newIntent() {
-        return new Intent(App.getContext(), OperationableOrderListActivity.class);
+        return new Intent(App.getAppContext(), OperationableOrderListActivity.class);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class OperationableOrderListActivity
 
     @Override
     public SuperAdapter createAdapter(List models) {
-        return new OperationableOrderAdapter(getRxContext(),models,R.layout.item_for_order);
+        return new OperationableOrderAdapter(getViewContext(),models,R.layout.item_for_order);
     }
 
     @Override
@@ -64,8 +64,8 @@ public class OperationableOrderListActivity
         super.init(savedInstanceState);
         // 初始化标题栏
         initToolbar("预定订单")
-                .setNavigationOnClickListener(this::closeActivity);
-        startLoad();
+                .setNavigationOnClickListener(OperationableOrderListClickListener.create(this));
+        startLoading();
     }
 
     /**
@@ -81,7 +81,7 @@ public class OperationableOrderListActivity
     @Override
     public void onItemClick(View view, int viewType, int position) {
         super.onItemClick(view, viewType, position);
-        OrderBean orderBean = adapter.getItem(position);
+        OrderBean orderBean = listAdapter.getItem(position);
         // The operation screen is not opened for a result, so this list does not reload when that
         // screen closes.
         startActivity(OrderOperationActivity.newIntent(orderBean));
@@ -96,7 +96,7 @@ public class OperationableOrderListActivity
         return ApiEndpoints.getOperationableOrderParams();
     }
 
-    private void closeActivity(View view) {
+    void closeActivity(View view) {
         finish();
     }
 

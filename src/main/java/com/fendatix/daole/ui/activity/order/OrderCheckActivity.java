@@ -26,8 +26,8 @@ import com.fendatix.daole.bean.CheckInfoBean;
 import com.fendatix.daole.presenter.order.OrderCheckPresenter;
 import com.fendatix.daole.rxapp.RxLceSwipeRefreshActivity;
 import com.fendatix.daole.ui.activity.wallet.RechargeActivity;
-import com.fendatix.daole.utils.number.AmountUtils;
-import com.fendatix.daole.utils.text.DisclaimerUtils;
+import com.fendatix.daole.util.common.DisclaimerUtils;
+import com.fendatix.daole.util.format.AmountUtils;
 import com.fendatix.daole.view.order.OrderCheckView;
 import com.google.gson.Gson;
 
@@ -110,7 +110,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
         return intent;
     }
 
-    private void closeActivity(View view) {
+    void closeActivity(View view) {
         finish();
     }
 
@@ -122,7 +122,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
     @Override
     public void onOrderSubmitted(BaseResult result) {
         if (!result.getSuccess()) {
-            Snackbar.make(rootLayout, "", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(rootLayout, result.getMessage(), Snackbar.LENGTH_SHORT).show();
         } else {
             Snackbar.make(rootLayout, "预定成功！", Snackbar.LENGTH_SHORT).show();
             // The order list opens before this screen finishes, so Back from the list does not
@@ -185,12 +185,12 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
 
                 // 账户余额不足，请先充值
                 new MaterialDialog.Builder(this)
-                        .b("您当前的保证金账户余额不足，请先充值")
-                        .c("充值")
-                        .e("取消")
-                        .A(Color.GRAY)
-                        .a(this::onCreditRechargeClick)
-                        .h()
+                        .content("您当前的保证金账户余额不足，请先充值")
+                        .positiveText("充值")
+                        .negativeText("取消")
+                        .negativeColor(Color.GRAY)
+                        .onPositive(OrderCheckDialogListenerC.newInstance(this))
+                        .build()
                         .show();
             } else {
                 marginEnough = true;
@@ -200,12 +200,12 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
 
                     // 账户余额不足，请先充值
                     new MaterialDialog.Builder(this)
-                            .b("您当前的可用余额为" + money + "，余额不足，请先充值")
-                            .c("充值")
-                            .e("取消")
-                            .A(Color.GRAY)
-                            .a(this::onBalanceRechargeClick)
-                            .h()
+                            .content("您当前的可用余额为" + money + "，余额不足，请先充值")
+                            .positiveText("充值")
+                            .negativeText("取消")
+                            .negativeColor(Color.GRAY)
+                            .onPositive(OrderCheckDialogListenerB.newInstance(this))
+                            .build()
                             .show();
                 } else {
                     balanceEnough = true;
@@ -215,12 +215,12 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
                     if (price > (marginSystem * 1.0) / 5 + money) {
                         creditEnough = false;
                         new MaterialDialog.Builder(this)
-                                .b("您当前预估的订单总金额，减去您的可用余额，已超过" + moneyFormat.format((marginSystem * 1.0) / 5) + "元，请先在余额账户里面充值")
-                                .c("充值")
-                                .e("取消")
-                                .A(Color.GRAY)
-                                .a(this::onMarginRechargeClick)
-                                .h()
+                                .content("您当前预估的订单总金额，减去您的可用余额，已超过" + moneyFormat.format((marginSystem * 1.0) / 5) + "元，请先在余额账户里面充值")
+                                .positiveText("充值")
+                                .negativeText("取消")
+                                .negativeColor(Color.GRAY)
+                                .onPositive(OrderCheckDialogListenerF.newInstance(this))
+                                .build()
                                 .show();
                     } else {
                         creditEnough = true;
@@ -342,7 +342,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
         super.init(savedInstanceState);
 
         // 初始化标题栏
-        initToolbar("订单确认").setNavigationOnClickListener(this::closeActivity);
+        initToolbar("订单确认").setNavigationOnClickListener(OrderCheckClickListener.newInstance(this));
         populateOrderInfo();
     }
 
@@ -356,7 +356,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
         long finish = intent.getLongExtra("finish", 0);
         tvStartTime.setText("取车时间：" + DateTimeUtils.formatDate(new Date(start), "MM月dd日 HH:mm  E"));
         // The intent fields are filled before the check info request starts.
-        startLoad();
+        startLoading();
     }
 
 
@@ -395,7 +395,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
         startRecharge(moneyFormat.format(marginSystem - margin) + "", 3);
     }
 
-    private void onMarginRechargeClick(MaterialDialog dialog, DialogAction action) {
+    void onMarginRechargeClick(MaterialDialog dialog, DialogAction action) {
         startRecharge(moneyFormat.format(price - money) + "", 4);
     }
 

@@ -30,11 +30,11 @@ import com.fendatix.daole.bean.OrderDetailBean;
 import com.fendatix.daole.bean.OrderTimeLineBean;
 import com.fendatix.daole.bean.RestrictedTimeLineBean;
 import com.fendatix.daole.bean.TimeBarBean;
-import com.fendatix.daole.presenter.order.CarInfoPresenter;
 import com.fendatix.daole.presenter.order.OrderContinuePresenter;
-import com.fendatix.daole.utils.common.AmountUtils;
+import com.fendatix.daole.presenter.order.OrderDetailLoader;
+import com.fendatix.daole.util.format.AmountUtils;
+import com.fendatix.daole.util.helper.CityUtil;
 import com.fendatix.daole.utils.common.HostHelper;
-import com.fendatix.daole.utils.data.CityUtil;
 import com.fendatix.daole.rxapp.App;
 import com.fendatix.daole.rxapp.RxLceSwipeRefreshActivity;
 import com.fendatix.daole.view.order.OrderContinueView;
@@ -182,10 +182,10 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
         finish();
     }
 
-    private void applyHourSelection(RadioGroup group) {
+    void applyHourSelection(RadioGroup group) {
         // Reset first so an earlier wrong pick does not block confirm after a valid one.
         timeError = false;
-        runOnUiThread(() -> updateDurationSelection(group));
+        runOnUiThread(OrderContinueGroupRunnable.newInstance(this, group));
     }
 
     private void onHourChecked(OrderDetailBean data, RadioGroup group, int checkedId) {
@@ -222,11 +222,11 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
      */
     private void openOrderDetail(OrderDetailBean data, MaterialDialog dialog, DialogAction which) {
 
-        Intent intent = OrderDetailActivity.newIntentByOrderId(this, data.getOrderId());
+        Intent intent = OrderDetailActivity.newIntent(this, data.getOrderId());
         startActivity(intent);
     }
 
-    private void updateDurationSelection(RadioGroup group) {
+    void updateDurationSelection(RadioGroup group) {
         unitEndTimeView.setTextColor(Color.BLACK);
         // The local selectedFinishDate hides the field, so writes to the field below must use
         // this. The picker's date, hour and minute are joined as "date hour:min" and parsed.
@@ -360,13 +360,13 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
      */
     final void showUnpaidOrderDialog(OrderDetailBean data) {
         new MaterialDialog.Builder(this)
-                .b("您当前有待支付订单，请先去支付")
-                .e("稍后支付")
-                .A(Color.GRAY)
-                .b(false)
-                .c("立即支付")
-                .a((dialog, which) -> openOrderDetail(data, dialog, which))
-                .h().show();
+                .content("您当前有待支付订单，请先去支付")
+                .negativeText("稍后支付")
+                .negativeColor(Color.GRAY)
+                .cancelable(false)
+                .positiveText("立即支付")
+                .onPositive((dialog, which) -> openOrderDetail(data, dialog, which))
+                .build().show();
     }
 
     /**
@@ -382,7 +382,7 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
         if (!TextUtils.isEmpty(CityUtil.getToken())) {
             OrderDetailBean orderBean = App.getInstance().getPendingOrder();
             if (orderBean == null) {
-                CarInfoPresenter carInfoPresenter = new CarInfoPresenter();
+                OrderDetailLoader carInfoPresenter = new OrderDetailLoader();
                 carInfoPresenter.setCallback(bean -> handleUnpaidOrder(bean));
                 carInfoPresenter.load(ApiEndpoints.pendingOrder());
 
@@ -394,15 +394,15 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
 
     private void showDurationDialog() {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a((CharSequence) "用车时长")
-                .a(R.layout.dialog_cartime_dur_layout, true)
-                .c("确定")
-                .e("取消")
-                .b((materialDialog, which) -> dismissDialog(materialDialog, which))
-                .a((materialDialog, which) -> onDurationDialogConfirm(materialDialog, which))
-                .d(false).h();
+                .title("用车时长")
+                .customView(R.layout.dialog_cartime_dur_layout, true)
+                .positiveText("确定")
+                .negativeText("取消")
+                .onNegative(OrderContinueStaticDialogListener.getInstance())
+                .onPositive(OrderContinueDialogListener.create(this))
+                .autoDismiss(false).build();
 
-        unitEndTimeView = (TextView) dialog.l().findViewById(R.id.unit_end_time);
+        unitEndTimeView = (TextView) dialog.getCustomView().findViewById(R.id.unit_end_time);
         // This is not a copy. Later changes to baseFinishCalendar also change finishCalendar,
         // which is the value sent by submitContinueOrder.
         baseFinishCalendar = finishCalendar;
@@ -413,15 +413,15 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
         selectedFinishDate = baseFinishCalendar.getTime();
         // This is the dialog's own radio group and hides the activity field. It is kept hidden but
         // still records which preset matches.
-        RadioGroup hourGroup = (RadioGroup) dialog.l().findViewById(R.id.hour_radiogroup);
-        durationPicker = (TimePicker2) dialog.l().findViewById(R.id.timepicker);
+        RadioGroup hourGroup = (RadioGroup) dialog.getCustomView().findViewById(R.id.hour_radiogroup);
+        durationPicker = (TimePicker2) dialog.getCustomView().findViewById(R.id.timepicker);
         durationPicker.setDur(host.getLimit2());
         Calendar calendarInit = Calendar.getInstance();
         // Earliest allowed end is the order end plus limit3 minutes, the same bound
         // updateDurationSelection checks. For example, 18:00 with limit3 = 30 gives 18:30.
         calendarInit.setTime(DateTimeUtils.addTime(new Date(orderDetail.getFinishTime()), host.getLimit3(), DateTimeUtils.TIME_UNIT.MINS));//最小续订结束时间
         durationPicker.initTime(calendarInit, baseFinishCalendar);
-        durationPicker.setonDateChangeListener(date -> applyHourSelection(hourGroup));
+        durationPicker.setonDateChangeListener(OrderContinueTimePickListener.newInstance(this, hourGroup));
         hourGroup.setVisibility(View.GONE);
 
         // In this block, indices 0–4 stand for 60, 120, 240, 480 and 1440 minutes. Other durations
@@ -489,10 +489,10 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
      */
     private void showLimitConfirmDialog() {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a((CharSequence) "提示")
-                .b("该时间段内有车辆限行，确定提交订单吗？").c("确定").e("取消")
-                .a((materialDialog, which) -> onSubmitDialogConfirm(materialDialog, which))
-                .h();
+                .title("提示")
+                .content("该时间段内有车辆限行，确定提交订单吗？").positiveText("确定").negativeText("取消")
+                .onPositive(OrderContinueDialogListener2.newInstance(this))
+                .build();
         dialog.show();
     }
 
@@ -662,7 +662,8 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
             // called.
             host = new HostBean();
         }
-        startLoad();
+        loadHostInfo();
+        startLoading();
     }
 
     @Override

@@ -40,10 +40,10 @@ public class OrderListActivity extends RxLceeListActivity<OrderBean> implements 
      * 构建Intent
      */
     public static Intent newIntent() {
-        return new Intent(App.getContext(), OrderListActivity.class);
+        return new Intent(App.getAppContext(), OrderListActivity.class);
     }
 
-    private void closeActivity(View view) {
+    void closeActivity(View view) {
         finish();
     }
 
@@ -77,8 +77,8 @@ public class OrderListActivity extends RxLceeListActivity<OrderBean> implements 
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         // 初始化标题栏
-        initToolbar("我的订单").setNavigationOnClickListener(this::closeActivity);
-        startLoad();
+        initToolbar("我的订单").setNavigationOnClickListener(OrderListClickListener.newInstance(this));
+        startLoading();
     }
 
     /**
@@ -105,7 +105,7 @@ public class OrderListActivity extends RxLceeListActivity<OrderBean> implements 
     @Override
     public void onItemClick(View view, int viewType, int position) {
         super.onItemClick(view, viewType, position);
-        OrderBean orderBean = adapter.getItem(position);
+        OrderBean orderBean = listAdapter.getItem(position);
         // The detail screen's RESULT_OK is what triggers the reload in onActivityResult.
         startActivityForResult(OrderDetailActivity.newIntent(this, orderBean, orderBean.getId()), 101);
     }

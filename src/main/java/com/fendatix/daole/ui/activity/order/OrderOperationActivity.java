@@ -24,14 +24,14 @@ import com.fendatix.daole.api.ApiEndpoints;
 import com.fendatix.daole.bean.BaseResult;
 import com.fendatix.daole.bean.OrderBean;
 import com.fendatix.daole.bean.OrderDetailBean;
-import com.fendatix.daole.presenter.common.OrderDetailCommand;
+import com.fendatix.daole.presenter.order.OrderDetailLoader;
 import com.fendatix.daole.presenter.order.OrderOperationPresenter;
 import com.fendatix.daole.rxapp.App;
 import com.fendatix.daole.rxapp.DkBaseActivity;
 import com.fendatix.daole.ui.activity.map.RouteMapEntryActivity;
-import com.fendatix.daole.util.common.CityUtil;
 import com.fendatix.daole.util.common.DialogUtils;
 import com.fendatix.daole.util.format.AmountUtils;
+import com.fendatix.daole.util.helper.CityUtil;
 import com.fendatix.daole.view.order.OrderOperationView;
 import com.google.gson.Gson;
 
@@ -116,7 +116,7 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
     private void openDetailDelayed(final OrderDetailBean orderDetailBean) {
 
         // The unpaid dialog opens 500 ms after the detail is found, not at once.
-        handler.postDelayed(() -> showUnpaidDialog(orderDetailBean), 500L);
+        handler.postDelayed(OrderOperationBeanRunnable.newInstance(this, orderDetailBean), 500L);
     }
 
     private void showOrderInfo() {
@@ -177,12 +177,12 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
         // Checks only when a city is set. A cached order detail is used as is, and a network fetch
         // happens only when none is cached.
         if (!TextUtils.isEmpty(CityUtil.getCity())) {
-            if (App.getInstance().getOrderDetail() == null) {
-                OrderDetailCommand loadDetailCommand = new OrderDetailCommand();
-                loadDetailCommand.setCallback(this::showOrderDetail);
-                loadDetailCommand.execute(ApiEndpoints.orderDetailParams());
+            if (App.getInstance().getPendingOrder() == null) {
+                OrderDetailLoader loadDetailCommand = new OrderDetailLoader();
+                loadDetailCommand.setCallback(OrderOperationCallback.newInstance(this));
+                loadDetailCommand.load(ApiEndpoints.pendingOrder());
             } else {
-                openDetailDelayed(App.getInstance().getOrderDetail());
+                openDetailDelayed(App.getInstance().getPendingOrder());
             }
         }
     }
@@ -212,7 +212,7 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
                 break;
         }
         // The fallback covers only a type outside 0..3 on the first call.
-        DialogUtils.show(this, !TextUtils.isEmpty(successMessage) ? successMessage : "操作失败");
+        DialogUtils.showMessage(this, !TextUtils.isEmpty(successMessage) ? successMessage : "操作失败");
     }
 
     /**
@@ -234,7 +234,7 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
                 failureMessage = "还车失败";
                 break;
         }
-        DialogUtils.show(this, !TextUtils.isEmpty(failureMessage) ? failureMessage : "操作失败");
+        DialogUtils.showMessage(this, !TextUtils.isEmpty(failureMessage) ? failureMessage : "操作失败");
     }
 
     /**
@@ -245,10 +245,10 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
         // True means no pending order detail is cached, so the operation may go ahead. False also
         // schedules the unpaid dialog as a side effect.
         boolean isDetailMissing = false;
-        if (App.getInstance().getOrderDetail() == null) {
+        if (App.getInstance().getPendingOrder() == null) {
             isDetailMissing = true;
         } else {
-            openDetailDelayed(App.getInstance().getOrderDetail());
+            openDetailDelayed(App.getInstance().getPendingOrder());
         }
         return isDetailMissing;
     }
@@ -357,7 +357,7 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
                             .setTitle("温馨提示")
                             .setMessage("您确定要还车吗？")
                             .setNegativeButton("取消", null)
-                            .setPositiveButton("确定", this::onReturnConfirmed)
+                            .setPositiveButton("确定", OrderOperationDialogListener.newInstance(this))
                             .create()
                             .show();
                 }

@@ -72,7 +72,7 @@ public class OrderOutletSelectActivity extends RxLceSimpleActivity {
     /**
      * 返回按钮点击
      */
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
 
         finish();
     }
@@ -80,7 +80,7 @@ public class OrderOutletSelectActivity extends RxLceSimpleActivity {
     /**
      * 菜单确认按钮点击
      */
-    private boolean onConfirmMenuClick(MenuItem item) {
+    boolean onConfirmMenuClick(MenuItem item) {
 
         if (item.getItemId() == R.id.menu_confirm) {
             // Posts the current wheel selection, which may be -1 / "不限". Any menu item returns
@@ -161,8 +161,8 @@ public class OrderOutletSelectActivity extends RxLceSimpleActivity {
 
         super.init(savedInstanceState);
         Toolbar toolbar = initToolbar("选择网点");
-        toolbar.setNavigationOnClickListener(this::onBackClick);
-        toolbar.setOnMenuItemClickListener(this::onConfirmMenuClick);
+        toolbar.setNavigationOnClickListener(OrderOutletSelectClickListener.newInstance(this));
+        toolbar.setOnMenuItemClickListener(OrderOutletSelectMenuListener.newInstance(this));
         // Listeners go on before loading, so selecting the area fills the outlet wheel. Extras are
         // read before startLoading because the request uses hostId.
         setupWheelListeners();

@@ -25,6 +25,7 @@ import com.fendatix.daole.util.common.DialogUtils;
 import com.fendatix.daole.util.common.DisclaimerUtils;
 import com.fendatix.daole.rxapp.App;
 import com.fendatix.daole.rxapp.RxLceSwipeRefreshActivity;
+import com.fendatix.daole.ui.activity.help.UsingHelpActivity;
 import com.fendatix.daole.view.wallet.WalletView;
 import com.fendatix.daole.widget.RiseNumberTextView;
 
@@ -237,7 +238,7 @@ public class MyWalletActivity extends RxLceSwipeRefreshActivity implements View.
 
 
         // Runs after localCity is read, because showWalletInfo depends on it.
-        autoRefresh();
+        startLoading();
     }
 
     @Override
@@ -311,7 +312,7 @@ public class MyWalletActivity extends RxLceSwipeRefreshActivity implements View.
                 DialogUtils.showMessage(this, "可用余额 = 余额账户 + 现金券");
                 break;
             case R.id.id_deposit_ask:
-                startActivity(UsingRuleActivity.createIntent(6));
+                startActivity(UsingHelpActivity.createIntent(6));
                 break;
         }
     }
@@ -349,7 +350,7 @@ public class MyWalletActivity extends RxLceSwipeRefreshActivity implements View.
                     // pending action is "return".
                     if (TextUtils.isEmpty(result.getData().getRefundId())) {
                         if (!pendingAction.equals("return")) {
-                            startActivityForResult(RechargeActivity.buildIntent(), 111);
+                            startActivityForResult(RechargeActivity.buildIntent(), REQUEST_RECHARGE);
                         }
 
                     } else {

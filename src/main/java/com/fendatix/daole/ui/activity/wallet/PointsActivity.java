@@ -22,6 +22,7 @@ import com.fendatix.daole.presenter.wallet.PointsPresenter;
 import com.fendatix.daole.util.common.DateUtils;
 import com.fendatix.daole.rxapp.App;
 import com.fendatix.daole.rxapp.RxLceeListActivity;
+import com.fendatix.daole.ui.activity.help.UsingHelpActivity;
 import com.fendatix.daole.view.wallet.PointsView;
 import com.fendatix.daole.widget.RiseNumberTextView;
 import com.google.gson.Gson;
@@ -63,7 +64,7 @@ public class PointsActivity extends RxLceeListActivity implements View.OnClickLi
 
     @Override
     public void onPageLoaded(int data) {
-        handlePageLoaded(data);
+        setLoadState(data);
     }
 
     @Override
@@ -77,13 +78,13 @@ public class PointsActivity extends RxLceeListActivity implements View.OnClickLi
 
     /**
      * The paging fields are serialized to JSON, e.g. pageSize 10 and pageNo 0, and then wrapped by
-     * ApiEndpoints.jsonParams.
+     * ApiEndpoints.buildParams.
      */
     private Map<String, Object> buildRequestParams() {
         Map<String, Object> p = new HashMap<>();
         p.put("pageSize", pageSize);
         p.put("pageNo", pageNo);
-        return ApiEndpoints.jsonParams(new Gson().toJson(p));
+        return ApiEndpoints.buildParams(new Gson().toJson(p));
     }
 
     @Override
@@ -102,7 +103,7 @@ public class PointsActivity extends RxLceeListActivity implements View.OnClickLi
         }
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.gray).size(1).build());
         // Runs after the toolbar and divider are set up.
-        loadFirstPage();
+        startLoading();
     }
 
     @Override
@@ -150,7 +151,7 @@ public class PointsActivity extends RxLceeListActivity implements View.OnClickLi
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item opens the rules screen.
-        startActivity(UsingRuleActivity.createIntent(4));
+        startActivity(UsingHelpActivity.createIntent(4));
         return true;
     }
 

@@ -37,6 +37,9 @@ import com.fendatix.daole.utils.common.NetworkUtils;
 import com.fendatix.daole.utils.common.ToastUtils;
 import com.fendatix.daole.view.wallet.RechargeView;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,7 +100,7 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
     private int source;//进入方式，1、支付单跳转，2、充值跳转
     private int rechargeType;//充值类型，3、保证金，4、余额
     private String money;
-    private com.tencent.b.b.j.a_2 wxApi;
+    private IWXAPI wxApi;
 
     private Handler handler = new Handler() {
         @Override
@@ -215,7 +218,7 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
      * 初始化微信api
      */
     private void initWxApi() {
-        wxApi = com.tencent.b.b.j.d_2.a(this, "WX_APP_ID_PLACEHOLDER");
+        wxApi = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER");
     }
 
     @Override
@@ -391,16 +394,16 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
     public void onWxPayInfo(WxPayBean bean) {
         wxPayBean = bean;
         try {
-            com.tencent.b.b.i.a_2 req = new com.tencent.b.b.i.a_2();
-            req.c = wxPayBean.getAppid();
-            req.d = wxPayBean.getPartnerid();
-            req.e = wxPayBean.getPrepayid();
-            req.f = wxPayBean.getNoncestr();
-            req.g = wxPayBean.getTimestamp();
-            req.h = wxPayBean.getPackageX();
-            req.i = wxPayBean.getSign();
+            PayReq req = new PayReq();
+            req.appId = wxPayBean.getAppid();
+            req.partnerId = wxPayBean.getPartnerid();
+            req.prepayId = wxPayBean.getPrepayid();
+            req.nonceStr = wxPayBean.getNoncestr();
+            req.timeStamp = wxPayBean.getTimestamp();
+            req.packageValue = wxPayBean.getPackageX();
+            req.sign = wxPayBean.getSign();
             toastS("正在调起微信支付...");
-            wxApi.a(req);
+            wxApi.sendReq(req);
             EventBusHelper.post(MyWalletActivity.REFRESH_COMMAND);
         } catch (Error e) {
             e.printStackTrace();

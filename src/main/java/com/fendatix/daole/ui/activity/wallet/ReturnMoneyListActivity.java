@@ -29,10 +29,11 @@ import com.fendatix.daole.bean.ReturnMoneyInfoBean;
 import com.fendatix.daole.bean.ReturnMoneyListBean;
 import com.fendatix.daole.bean.TimeLineModel;
 import com.fendatix.daole.presenter.wallet.RefundPresenter;
-import com.fendatix.daole.util.number.AmountUtils;
-import com.fendatix.daole.util.date.DateUtils;
+import com.fendatix.daole.util.format.AmountUtils;
+import com.fendatix.daole.util.common.DateUtils;
 import com.fendatix.daole.rxapp.App;
 import com.fendatix.daole.rxapp.RxLceeListActivity;
+import com.fendatix.daole.ui.activity.help.UsingHelpActivity;
 import com.fendatix.daole.ui.adapter.TimelineAdapter;
 import com.fendatix.daole.view.wallet.ReturnMoneyView;
 import com.fendatix.daole.widget.RiseNumberTextView;
@@ -119,10 +120,10 @@ public class ReturnMoneyListActivity extends RxLceeListActivity implements View.
 
     private void showMessageDialog(String message) {
         new MaterialDialog.Builder(this)
-                .a((CharSequence) "提示")
-                .b(message)
-                .c("确定")
-                .h().show();
+                .title((CharSequence) "提示")
+                .content(message)
+                .positiveText("确定")
+                .build().show();
     }
 
     /**
@@ -172,7 +173,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity implements View.
      */
     public static Intent createBaseIntent() {
         // Built from the application context, so callers need no Context of their own.
-        return new Intent(App.getContext(), ReturnMoneyListActivity.class);
+        return new Intent(App.getAppContext(), ReturnMoneyListActivity.class);
     }
 
     /**
@@ -201,11 +202,11 @@ public class ReturnMoneyListActivity extends RxLceeListActivity implements View.
         // Any type other than TYPE_AVAILABLE is labelled as the margin account.
         String type = mType.equals(TYPE_AVAILABLE) ? "余额账户" : "保证金账户";
         new MaterialDialog.Builder(this)
-                .a((CharSequence) "提示")
-                .b("提交退款申请以后，在退款期间内将不能再租用车辆了，确定要提交" + type + "退款申请吗？\n\nPS:暂不支持保证金账户和余额账户同时退款！")
-                .c("退款").e("取消")
-                .a((dialog, which) -> onApplyRefundConfirmed(dialog, which))
-                .h().show();
+                .title((CharSequence) "提示")
+                .content("提交退款申请以后，在退款期间内将不能再租用车辆了，确定要提交" + type + "退款申请吗？\n\nPS:暂不支持保证金账户和余额账户同时退款！")
+                .positiveText("退款").negativeText("取消")
+                .onPositive((dialog, which) -> onApplyRefundConfirmed(dialog, which))
+                .build().show();
     }
 
 
@@ -214,11 +215,11 @@ public class ReturnMoneyListActivity extends RxLceeListActivity implements View.
      */
     private void showCancelRefundDialog() {
         new MaterialDialog.Builder(this)
-                .a((CharSequence) "提示")
-                .b("您确认取消" + mRefundTarget + "退款申请吗？\n\nPS:暂不支持保证金账户和余额账户同时退款！")
-                .c("确定").e("取消")
-                .a((dialog, which) -> onCancelRefundConfirmed(dialog, which))
-                .h().show();
+                .title((CharSequence) "提示")
+                .content("您确认取消" + mRefundTarget + "退款申请吗？\n\nPS:暂不支持保证金账户和余额账户同时退款！")
+                .positiveText("确定").negativeText("取消")
+                .onPositive((dialog, which) -> onCancelRefundConfirmed(dialog, which))
+                .build().show();
     }
 
 
@@ -328,7 +329,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity implements View.
 
     @Override
     public void onStatusChanged(int status) {
-        changeStatus(1);
+        setLoadState(1);
     }
 
 
@@ -395,7 +396,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity implements View.
         // These are two separate requests. The first gets the pending-refund info that drives the
         // button and timeline, and the second loads the record list.
         loadRefundInfo();
-        refresh();
+        startLoading();
     }
 
     @Override
@@ -451,7 +452,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity implements View.
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        startActivity(UsingRuleActivity.newIntent(6));
+        startActivity(UsingHelpActivity.createIntent(6));
         return true;
     }
 

@@ -1,0 +1,118 @@
+package com.fendatix.daole.booking;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.fendatix.daole.R;
+import com.fendatix.daole.TestSupport;
+import com.fendatix.daole.widget.BaseWheelView;
+import com.fendatix.daole.widget.TimePicker2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the booking tests share: the stand-in server and a login, texts, dialogs, taps, wheel drags
+ * and the main looper's clock.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BookingTests {
+    static final long MIN = 60000, HOUR = 3600000;
+
+    @Before
+    public void startServer() throws Exception {
+        TestSupport.startServer();
+        TestSupport.login();
+    }
+
+    @After
+    public void stopServer() {
+        TestSupport.stopServer();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Every text on the screen, a snackbar's included. */
+    static String shown(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static String texts(View view) {
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static String dialogText() {
+        return dialog() == null ? "" : dialog().getContentView().getText().toString();
+    }
+
+    static void press(DialogAction action) {
+        dialog().getActionButton(action).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Drags the wheel up by that many rows, as a finger would. */
+    static void drag(BaseWheelView wheel, int rows) {
+        float dy = rows * 36 * wheel.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 100 - dy, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 100 - dy, 0));
+    }
+
+    /** Sets the duration dialog's picker to the time, as its wheels would. */
+    static void pick(TimePicker2 picker, long time) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        picker.initTime(c, c);
+        idle();
+    }
+
+    /** Whether the duration dialog's hidden preset group has that child checked. */
+    static boolean preset(int child) {
+        return ((RadioButton) ((RadioGroup) dialog().getCustomView().findViewById(R.id.hour_radiogroup)).getChildAt(child)).isChecked();
+    }
+
+    static TimePicker2 picker() {
+        return (TimePicker2) dialog().getCustomView().findViewById(R.id.timepicker);
+    }
+}

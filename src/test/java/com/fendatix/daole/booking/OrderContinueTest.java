@@ -1,0 +1,170 @@
+package com.fendatix.daole.booking;
+
+import android.app.Activity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.fendatix.common.utils.java.DateTimeUtils;
+import com.fendatix.daole.R;
+import com.fendatix.daole.TestSupport;
+import com.fendatix.daole.bean.OrderBean;
+import com.fendatix.daole.bean.TimeBarBean;
+import com.fendatix.daole.rxapp.App;
+import com.fendatix.daole.server.OrdersModule;
+import com.fendatix.daole.ui.activity.order.OrderContinueActivity;
+import com.fendatix.daole.widget.HorizontalTimeLine;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * O9 continuing order 1001 (car 301, in use), with the conflict, continue, timeline and preset rules.
+ */
+public class OrderContinueTest extends BookingTests {
+
+    private static OrderContinueActivity open() {
+        OrderBean order = new OrderBean();
+        order.setHost(1);
+        OrderContinueActivity screen = Robolectric.buildActivity(OrderContinueActivity.class,
+                OrderContinueActivity.createIntent(RuntimeEnvironment.getApplication(), "1001", order, null)).setup().get();
+        TestSupport.waitFor(() -> text(screen, R.id.tv_time_order).length() > 0);
+        return screen;
+    }
+
+    private static long end() {
+        return OrdersModule.find("1001").get("finish").getAsLong();
+    }
+
+    private static Map<Float, Float> timeline(OrderContinueActivity screen) {
+        return ((HorizontalTimeLine) screen.findViewById(R.id.timeline)).getSelectedMap();
+    }
+
+    private static long midnight() {
+        return LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** A limited segment and a booked one, in hours from today's midnight. */
+    private static TimeBarBean bar(double... hours) {
+        Object[] t = new Object[4];
+        for (int i = 0; i < 4; i++) {
+            t[i] = midnight() + (long) (hours[i] * HOUR);
+        }
+        return new Gson().fromJson(String.format("{limitTimeLine:[{start:%d,finish:%d}],orderTimeLine:[{start:%d,finish:%d}]}", t),
+                TimeBarBean.class);
+    }
+
+    /** O9: the order and its car's time bar, day stepping, a preset; continuing returns RESULT_OK; the unpaid dialog. */
+    @Test
+    public void continueMovesTheOrderEnd() {
+        OrderContinueActivity screen = open();
+        assertEquals("北汽EV160\t|\t浙A·D1001", text(screen, R.id.carType));
+        assertFalse(timeline(screen).isEmpty());
+        String today = text(screen, R.id.tv_time_order);
+        click(screen, R.id.btn_time_next);
+        assertFalse(today.equals(text(screen, R.id.tv_time_order)));
+        assertTrue(screen.findViewById(R.id.btn_time_pre).isEnabled());
+
+        TestSupport.waitFor(() -> App.getInstance().getPendingOrder() != null);
+        later(500);
+        assertEquals("您当前有待支付订单，请先去支付", dialogText());
+        press(DialogAction.POSITIVE);
+        assertEquals("1004", shadowOf(screen).getNextStartedActivity().getStringExtra("orderId"));
+
+        long end = end();
+        click(screen, R.id.radio_2h);
+        assertEquals(DateTimeUtils.formatDate(new Date(end + 2 * HOUR), "yyyy-MM-dd HH:mm"), text(screen, R.id.finishTime));
+        click(screen, R.id.btn_continue);
+        TestSupport.waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals((end + 2 * HOUR) / 1000 * 1000, end());
+    }
+
+    private static int conflict(OrderContinueActivity screen, TimeBarBean bar, double from, double to) throws Exception {
+        Method find = OrderContinueActivity.class.getDeclaredMethod("findConflictType", Date.class, Date.class, TimeBarBean.class);
+        find.setAccessible(true);
+        return (int) find.invoke(screen, new Date(midnight() + (long) (from * HOUR)), new Date(midnight() + (long) (to * HOUR)), bar);
+    }
+
+    /** Touching edges never count and limited comes before booked; an end before the order's is refused, booked refuses, limited asks. */
+    @Test
+    public void conflictsDecideTheContinue() throws Exception {
+        OrderContinueActivity screen = open();
+        TimeBarBean bar = bar(10, 12, 11, 13);
+        assertEquals(1, conflict(screen, bar, 9, 11));
+        assertEquals(1, conflict(screen, bar, 9, 14));
+        assertEquals(0, conflict(screen, bar, 12, 13));
+        assertEquals(0, conflict(screen, bar, 8, 10));
+        assertEquals(2, conflict(screen, bar, 12, 12.5));
+
+        Field finish = OrderContinueActivity.class.getDeclaredField("finishCalendar");
+        finish.setAccessible(true);
+        Calendar early = Calendar.getInstance();
+        early.setTimeInMillis(end() - MIN);
+        finish.set(screen, early);
+        click(screen, R.id.btn_continue);
+        assertTrue(shown(screen).contains("续订时间不能早于还车时间！"));
+
+        double end = (end() - midnight()) / (double) HOUR;
+        click(screen, R.id.radio_2h);
+        screen.onTimeBarReceived(bar(-48, -47, end + 1.5, end + 2.5));
+        click(screen, R.id.btn_continue);
+        assertTrue(shown(screen).contains("您选中的时间段车辆已被预定"));
+        assertFalse(screen.isFinishing());
+
+        screen.onTimeBarReceived(bar(end + 1.5, end + 2.5, -48, -47));
+        click(screen, R.id.btn_continue);
+        assertEquals("该时间段内有车辆限行，确定提交订单吗？", dialogText());
+        press(DialogAction.POSITIVE);
+        TestSupport.waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    /** The time bar's segments are clipped to the shown day, in hours from its midnight. */
+    @Test
+    public void timelineClipsToTheShownDay() {
+        OrderContinueActivity screen = open();
+        screen.onTimeBarReceived(bar(-2, 2, 23, 25));
+        assertEquals("{0.0=2.0, 23.0=24.0}", timeline(screen).toString());
+        click(screen, R.id.btn_time_next);
+        assertEquals("{0.0=1.0}", timeline(screen).toString());
+    }
+
+    /** Presets add to the order's end without adding up; the dialog's pick selects its preset or 其他, and one within limit3 is refused. */
+    @Test
+    public void presetsAndDurationDialogCountFromTheOrderEnd() {
+        long end = end() / MIN * MIN;
+        OrdersModule.find("1001").addProperty("finish", end);
+        OrderContinueActivity screen = open();
+        click(screen, R.id.radio_20m);
+        click(screen, R.id.radio_40m);
+        assertEquals(DateTimeUtils.formatDate(new Date(end + 40 * MIN), "yyyy-MM-dd HH:mm"), text(screen, R.id.finishTime));
+
+        click(screen, R.id.finishTime);
+        pick(picker(), end + 120 * MIN);
+        assertTrue(preset(3));
+        pick(picker(), end + 90 * MIN);
+        assertTrue(preset(5));
+        pick(picker(), end + 10 * MIN);
+        assertTrue(texts(dialog().getCustomView()).contains("(时间选择错误)"));
+        press(DialogAction.POSITIVE);
+        assertEquals("时间选择错误,请重新选择！", ShadowToast.getTextOfLatestToast());
+        pick(picker(), end + 120 * MIN);
+        press(DialogAction.POSITIVE);
+        assertEquals(DateTimeUtils.formatDate(new Date(end + 120 * MIN), "MM月dd日\nHH:mm"), text(screen, R.id.finishTime));
+    }
+}

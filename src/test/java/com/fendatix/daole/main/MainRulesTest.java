@@ -1,0 +1,102 @@
+package com.fendatix.daole.main;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.fendatix.common.support.EventBusHelper;
+import com.fendatix.daole.R;
+import com.fendatix.daole.TestSupport;
+import com.fendatix.daole.rxapp.App;
+import com.fendatix.daole.ui.activity.MainActivity;
+import com.fendatix.daole.ui.activity.help.UsingHelpActivity;
+import com.fendatix.daole.ui.fragment.MyInfoFragment;
+import com.fendatix.daole.ui.fragment.UseCarFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The rules the main screen's jobs rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainRulesTest extends MainTests {
+
+    @Test
+    public void locationGrantedAsksNothingRationaleAsksFirstDenialPostsNothing() {
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        start();
+        assertNull(shadowOf(controller.get()).getLastRequestedPermission());
+        assertNull(ShadowDialog.getLatestDialog());
+        controller.pause().stop().destroy();
+        shadowOf(App.getInstance()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(App.getInstance().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        MainActivity a = start();
+        assertNull(shadowOf(a).getLastRequestedPermission());
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("提示", dialog.getTitleView().getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(MainActivity.REQUEST_CODE_LOCATION, shadowOf(a).getLastRequestedPermission().requestCode);
+        a.onRequestPermissionsResult(MainActivity.REQUEST_CODE_LOCATION,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(events.contains("TYPE_LOCATION_PERMISSION_ALLOWED"));
+    }
+
+    /** A located name matches a listed city by its start; anything else leaves the city. */
+    @Test
+    public void locatedCityMatchesByPrefix() {
+        MainActivity a = start();
+        EventBusHelper.post("宁波市鄞州区");
+        assertEquals("宁波", title(a, R.id.action_city));
+        EventBusHelper.post("上海市");
+        EventBusHelper.post("");
+        EventBusHelper.post("市宁波");
+        assertEquals("宁波", title(a, R.id.action_city));
+        assertEquals("宁波", App.getInstance().getCityName());
+    }
+
+    @Test
+    public void updateCheckOnlyWhenLoggedInAndOnlyAFlaggedAnswerShowsTheDialog() {
+        start();
+        assertNull(ShadowDialog.getLatestDialog());
+        controller.pause().stop().destroy();
+
+        TestSupport.login();
+        shadowOf(App.getInstance().getPackageManager()).getInternalMutablePackageInfo(App.getInstance().getPackageName()).versionName = "1.1.0";
+        start();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> !loading.isShowing());
+        assertEquals(loading, ShadowDialog.getLatestDialog());
+    }
+
+    /** Every extra is checked in turn, so the last matching one picks the tab. */
+    @Test
+    public void newIntentLastMatchingExtraWins() {
+        MainActivity a = start();
+        controller.newIntent(new Intent().putExtra("login", "login").putExtra("orderSuccess", "orderSuccess"));
+        idle();
+        assertEquals(UseCarFragment.class, shown(a));
+        controller.newIntent(new Intent().putExtra("CHANGE", "change").putExtra("login", "login").putExtra("Open", "x"));
+        idle();
+        assertEquals(MyInfoFragment.class, shown(a));
+    }
+
+    @Test
+    public void helpOfAnUnknownTypeShowsTheServersError() {
+        UsingHelpActivity help = Robolectric.buildActivity(UsingHelpActivity.class, UsingHelpActivity.createIntent(99)).setup().get();
+        TextView error = (TextView) help.findViewById(R.id.lce_error);
+        TestSupport.waitFor(error::isShown);
+        assertTrue(error.getText().toString().startsWith("暂无该帮助"));
+    }
+}

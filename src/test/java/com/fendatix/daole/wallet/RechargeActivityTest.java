@@ -1,0 +1,116 @@
+package com.fendatix.daole.wallet;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.alipay.sdk.app.PayTask;
+import com.fendatix.daole.R;
+import com.fendatix.daole.TestSupport;
+import com.fendatix.daole.rxapp.App;
+import com.fendatix.daole.server.OrdersModule;
+import com.fendatix.daole.ui.activity.wallet.MyWalletActivity;
+import com.fendatix.daole.ui.activity.wallet.RechargeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RechargeActivityTest extends WalletTestBase {
+    /** W3: 充值 in the wallet; Alipay's stand-in answers unpaid, then (set by the test) paid. */
+    @Test
+    public void rechargeThroughAlipayFromTheWallet() {
+        MyWalletActivity wallet = wallet();
+        click(wallet, R.id.tv_recharge);
+        TestSupport.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
+        RechargeActivity recharge = next(wallet, RechargeActivity.class);
+        assertEquals("账户充值", title(recharge));
+        charge(recharge, "50", R.id.rl_balance, R.id.rl_zfb);
+        TestSupport.waitFor(() -> "支付失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(recharge.isFinishing());
+
+        PayTask.paidForTests = true;
+        charge(recharge, "50", R.id.rl_balance, R.id.rl_zfb);
+        TestSupport.waitFor(recharge::isFinishing);
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(recharge).getResultCode());
+        // The success event reloads the wallet.
+        TestSupport.waitFor(() -> "1250.5".equals(text(wallet, R.id.tv_charge_money)));
+    }
+
+    @Test
+    public void inputIsCheckedInOrder() {
+        RechargeActivity recharge = open(RechargeActivity.class, RechargeActivity.buildIntent());
+        ConnectivityManager cm = (ConnectivityManager) recharge.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        charge(recharge, "50", R.id.rl_zfb);
+        assertEquals("充值失败,请检查网络连接", ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        String[][] cases = {{"", "请输入要充值的金额"}, {"-5", "请输入大于0的金额"}, {"0", "请输入大于0的金额"},
+                {"1.2.3", "请确保输入金额的合法性"}};
+        for (String[] c : cases) {
+            charge(recharge, c[0], R.id.rl_zfb);
+            assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Pay mode pays the pending order (and clears it); recharge mode fixes the account; else one of two. */
+    @Test
+    public void payAndRechargeModes() {
+        String orderId = OrdersModule.pendingOrderId();
+        RechargeActivity pay = open(RechargeActivity.class, RechargeActivity.buildRechargeIntent("50.00",
+                RechargeActivity.SOURCE_PAY, RechargeActivity.TYPE_BALANCE).putExtra("orderId", orderId));
+        assertEquals("立即支付", title(pay));
+        assertFalse(pay.findViewById(R.id.et_chargeMoney).isFocusable());
+        assertEquals(View.GONE, pay.findViewById(R.id.rl_deposit).getVisibility());
+        assertTrue(checked(pay, R.id.cbx_balance));
+        PayTask.paidForTests = true;
+        click(pay, R.id.rl_zfb);
+        click(pay, R.id.btn_charge);
+        TestSupport.waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertNull(OrdersModule.pendingOrderId());
+        assertNull(App.getInstance().getPendingOrder());
+
+        RechargeActivity deposit = open(RechargeActivity.class, RechargeActivity.buildRechargeIntent("",
+                RechargeActivity.SOURCE_RECHARGE, RechargeActivity.TYPE_DEPOSIT));
+        assertEquals(View.GONE, deposit.findViewById(R.id.rl_balance).getVisibility());
+        assertTrue(checked(deposit, R.id.cbx_deposit));
+
+        RechargeActivity either = open(RechargeActivity.class, RechargeActivity.buildIntent());
+        click(either, R.id.rl_balance);
+        assertTrue(checked(either, R.id.cbx_balance));
+        click(either, R.id.rl_deposit);
+        assertTrue(checked(either, R.id.cbx_deposit));
+        assertFalse(checked(either, R.id.cbx_balance));
+    }
+
+    /** WeChat: the prepay answer goes to the real SDK, which sends nothing without the WeChat app. */
+    @Test
+    public void weChatPayReachesTheSdk() {
+        RechargeActivity recharge = open(RechargeActivity.class, RechargeActivity.buildIntent());
+        charge(recharge, "30", R.id.rl_balance, R.id.rl_wx);
+        TestSupport.waitFor(() -> "正在调起微信支付...".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(recharge.isFinishing());
+    }
+
+    /** Enters the amount, taps the given rows, then the charge button. */
+    private static void charge(RechargeActivity recharge, String amount, int... rows) {
+        ((EditText) recharge.findViewById(R.id.et_chargeMoney)).setText(amount);
+        for (int row : rows) {
+            click(recharge, row);
+        }
+        click(recharge, R.id.btn_charge);
+    }
+
+    private static boolean checked(Activity activity, int id) {
+        return ((CheckBox) activity.findViewById(id)).isChecked();
+    }
+}
