@@ -176,7 +176,7 @@ public class MainJobsTest extends MainTests {
 
         tap(a, TAB_NEARBY);
         menu(a, R.id.action_point);
-        assertEquals(CityUtil.getHosts().get(0).getId(), opened(a).getIntExtra("extra_host_id", 0));
+        assertEquals(CityUtil.getCities().get(0).getId(), opened(a).getIntExtra("extra_host_id", 0));
         pickCity(a, 2);
         menu(a, R.id.action_point);
         Intent outlets = opened(a);

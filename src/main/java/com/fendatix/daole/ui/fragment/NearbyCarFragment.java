@@ -60,7 +60,7 @@ public class NearbyCarFragment extends Fragment {
         if (command.startsWith(CHOOSING_CITY)) {
             hostId = Integer.parseInt(command.substring(CHOOSING_CITY.length()));
         } else if (command.equals("TYPE_CHOOSING_NET_POINT")) {
-            int id = hostId != -1 ? hostId : CityUtil.getHosts().get(0).getId();
+            int id = hostId != -1 ? hostId : CityUtil.getCities().get(0).getId();
             startActivity(OrderOutletSelectActivity.newIntent(id, -1, -1));
         }
     }

@@ -25,10 +25,6 @@ public class CityUtil {
         return hosts;
     }
 
-    public static List<HostBean> getHosts() {
-        return getCities();
-    }
-
     public static String getCity() {
         return App.getInstance().getCityName();
     }

@@ -78,7 +78,7 @@ public class OrderCommitActivity extends DkBaseActivity {
         super.init(savedInstanceState);
         initToolbar("预定用车").setNavigationOnClickListener(v -> finish());
         car = getIntent().getParcelableExtra("car");
-        host = HostHelper.findHost(car.getHost(), CityUtil.getHosts());
+        host = HostHelper.findHost(car.getHost(), CityUtil.getCities());
         ((TextView) findViewById(R.id.commit_car)).setText(car.getModelName() + "\t|\t" + car.getCarNo());
         ((TextView) findViewById(R.id.commit_take_outlet)).setText("取车网点：" + car.getOutlets().getName());
         tvFinish = (TextView) findViewById(R.id.commit_finish);

@@ -656,7 +656,7 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
         OrderBean orderBean = intent.getParcelableExtra("OrderBean");
 
         if (orderBean != null) {
-            host = HostHelper.findHost(orderBean.getHost(), CityUtil.getHosts());
+            host = HostHelper.findHost(orderBean.getHost(), CityUtil.getCities());
         } else {//OrderBean为空时，创建空的HostBean
             // Without an OrderBean an empty HostBean is used, so the limit getters can still be
             // called.
