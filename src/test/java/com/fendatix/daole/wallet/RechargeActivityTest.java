@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.alipay.sdk.app.PayTask;
 import com.fendatix.daole.R;
 import com.fendatix.daole.TestSupport;
 import com.fendatix.daole.rxapp.App;
@@ -17,11 +16,13 @@ import com.fendatix.daole.ui.activity.wallet.MyWalletActivity;
 import com.fendatix.daole.ui.activity.wallet.RechargeActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(shadows = ShadowPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
 public class RechargeActivityTest extends WalletTestBase {
     /** W3: 充值 in the wallet; Alipay's stand-in answers unpaid, then (set by the test) paid. */
     @Test
@@ -35,7 +36,7 @@ public class RechargeActivityTest extends WalletTestBase {
         TestSupport.waitFor(() -> "支付失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(recharge.isFinishing());
 
-        PayTask.paidForTests = true;
+        ShadowPayTask.paid = true;
         charge(recharge, "50", R.id.rl_balance, R.id.rl_zfb);
         TestSupport.waitFor(recharge::isFinishing);
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
@@ -71,7 +72,7 @@ public class RechargeActivityTest extends WalletTestBase {
         assertFalse(pay.findViewById(R.id.et_chargeMoney).isFocusable());
         assertEquals(View.GONE, pay.findViewById(R.id.rl_deposit).getVisibility());
         assertTrue(checked(pay, R.id.cbx_balance));
-        PayTask.paidForTests = true;
+        ShadowPayTask.paid = true;
         click(pay, R.id.rl_zfb);
         click(pay, R.id.btn_charge);
         TestSupport.waitFor(pay::isFinishing);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.alipay.sdk.app.PayTask;
 import com.fendatix.common.adapter.SuperAdapter;
 import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.daole.R;
@@ -39,7 +38,7 @@ public abstract class WalletTestBase {
 
     @After
     public void stop() {
-        PayTask.paidForTests = false;
+        ShadowPayTask.paid = false;
         TestSupport.stopServer();
     }
 
