@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the app's server (which cannot be had here): the update check, the help texts and the apk download.
+ * Data: stubs/server/main.json.
+ */
 package com.fendatix.daole.server;
 
 import com.google.gson.JsonElement;

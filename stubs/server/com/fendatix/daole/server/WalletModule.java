@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the app's server (which cannot be had here): the wallet, refunds, points and the payments' orders and verifies.
+ * Data: stubs/server/wallet.json.
+ */
 package com.fendatix.daole.server;
 
 import com.google.gson.JsonArray;
