@@ -26,6 +26,12 @@ public class PointsActivityTest extends WalletTestBase {
         RecyclerView list = points.recyclerView;
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(7, list.getAdapter().getItemCount());
+        // Scrolled to its end, the list asks for the next page: the screen asks for its page 0
+        // again, which ends the list instead of showing the records twice.
+        list.scrollBy(0, 10000);
+        TestSupport.waitFor(() -> ((TextView) points.findViewById(R.id.lcee_footer)).getText().toString().equals("没有更多了")
+                && points.findViewById(R.id.lcee_footer).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(7, list.getAdapter().getItemCount());
         TextView credit = row(list, 0, R.id.id_item_share_points_money);
         assertEquals("+20", credit.getText().toString());
         assertEquals(points.getResources().getColor(R.color.green), credit.getCurrentTextColor());
