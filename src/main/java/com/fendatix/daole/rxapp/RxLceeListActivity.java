@@ -15,10 +15,7 @@ import com.fendatix.common.base.LceeListView;
 import com.fendatix.daole.R;
 import com.fendatix.daole.view.footer.LoadMoreFooterView;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -123,12 +120,6 @@ public abstract class RxLceeListActivity<T> extends DkBaseActivity implements Lc
     @Override
     public void showPage(List<T> items, boolean refresh) {
         ((SwipeRefreshLayout) contentView).setRefreshing(false);
-        if (!refresh && pageNo > 0 && items != null && !items.isEmpty() && listAdapter.getItemCount() > 0
-                && new Gson().toJson(items.get(0)).equals(new Gson().toJson(listAdapter.getItem(0)))) {
-            // The screen asked for the first page again (its request keeps its own page number):
-            // the list already holds it, so it ends here.
-            items = Collections.emptyList();
-        }
         if (refresh || pageNo == 0) {
             listAdapter.replaceAll(items);
         } else {

@@ -218,6 +218,9 @@ public class ChargerTest {
         assertEquals("金鹰购物中心充电站", row(list.recyclerView, 1, R.id.tv_pile_name));
         assertEquals("288m", row(list.recyclerView, 1, R.id.tv_pile_distance));
         assertEquals("快充 8 个  慢充 0 个", row(list.recyclerView, 1, R.id.tv_pile_count));
+        // Scrolled to its end, the list adds page 2 after page 1.
+        list.recyclerView.scrollBy(0, 10000);
+        TestSupport.waitFor(() -> list.recyclerView.getAdapter().getItemCount() == 12);
 
         popup(list, R.id.id_charging_pile_list_order).findViewById(R.id.id_charge_pile_order_item_one).performClick();
         assertEquals("按距离", text(list, R.id.id_charging_pile_list_order));

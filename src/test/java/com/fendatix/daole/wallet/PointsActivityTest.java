@@ -25,13 +25,11 @@ public class PointsActivityTest extends WalletTestBase {
         assertEquals("85.0", text(points, R.id.id_txt_cash_coupon));
         RecyclerView list = points.recyclerView;
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals(7, list.getAdapter().getItemCount());
-        // Scrolled to its end, the list asks for the next page: the screen asks for its page 0
-        // again, which ends the list instead of showing the records twice.
+        assertEquals(10, list.getAdapter().getItemCount());
+        // Scrolled to its end, the list adds page 2 after page 1.
         list.scrollBy(0, 10000);
-        TestSupport.waitFor(() -> ((TextView) points.findViewById(R.id.lcee_footer)).getText().toString().equals("没有更多了")
-                && points.findViewById(R.id.lcee_footer).getVisibility() == android.view.View.VISIBLE);
-        assertEquals(7, list.getAdapter().getItemCount());
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("2023-11-10", row(list, 11, R.id.id_item_share_points_date).getText().toString());
         TextView credit = row(list, 0, R.id.id_item_share_points_money);
         assertEquals("+20", credit.getText().toString());
         assertEquals(points.getResources().getColor(R.color.green), credit.getCurrentTextColor());

@@ -61,7 +61,7 @@ public class ChargingPileListActivity
   private CheckBox cbSupplierGj, cbSupplierTld, cbSupplierWm;
   private CheckBox cbChargeQuick, cbChargeSlow;
   private Button btnFilterReset, btnFilterSure;
-  private int pageNo = 0, pageSize = 10, host = 21;
+  private int pageSize = 10, host = 21;
   private String supplierFilter = "";
   int chargeType = 2;
   private static Handler uiHandler = new Handler();

@@ -39,7 +39,6 @@ public class PointsActivity extends RxLceeListActivity implements View.OnClickLi
      * Page size sent with every points request.
      */
     private int pageSize = 10;
-    private int pageNo = 0;
     /**
      * The points total is bound to the id_txt_cash_coupon view of activity_points.
      */
