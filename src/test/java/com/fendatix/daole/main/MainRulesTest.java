@@ -2,13 +2,17 @@ package com.fendatix.daole.main;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.fendatix.common.support.EventBusHelper;
 import com.fendatix.daole.R;
 import com.fendatix.daole.TestSupport;
 import com.fendatix.daole.rxapp.App;
@@ -21,7 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,17 +64,37 @@ public class MainRulesTest extends MainTests {
         assertFalse(events.contains("TYPE_LOCATION_PERMISSION_ALLOWED"));
     }
 
-    /** A located name matches a listed city by its start; anything else leaves the city. */
+    /** M1/M4: with the permission held the nearby tab locates at start, and again on a grant; an unlisted city changes nothing. */
     @Test
-    public void locatedCityMatchesByPrefix() {
+    @Config(shadows = ShadowCityGeocoder.class)
+    public void locatedCityRetitlesTheCityItem() {
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        shadowOf((LocationManager) App.getInstance().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        ShadowCityGeocoder.city = "宁波市";
         MainActivity a = start();
-        EventBusHelper.post("宁波市鄞州区");
-        assertEquals("宁波", title(a, R.id.action_city));
-        EventBusHelper.post("上海市");
-        EventBusHelper.post("");
-        EventBusHelper.post("市宁波");
-        assertEquals("宁波", title(a, R.id.action_city));
+        TestSupport.waitFor(() -> title(a, R.id.action_city).equals("宁波"));
         assertEquals("宁波", App.getInstance().getCityName());
+        ShadowCityGeocoder.city = "上海市";
+        a.onRequestPermissionsResult(MainActivity.REQUEST_CODE_LOCATION,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestSupport.waitFor(() -> events.contains("上海市"));
+        idle();
+        assertEquals("宁波", title(a, R.id.action_city));
+    }
+
+    /** The device's address lookup: every location lies in the city set here. */
+    @Implements(Geocoder.class)
+    public static class ShadowCityGeocoder {
+        static String city;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality(city);
+            return Collections.singletonList(address);
+        }
     }
 
     @Test
