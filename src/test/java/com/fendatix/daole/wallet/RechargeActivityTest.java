@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fendatix.daole.R;
 import com.fendatix.daole.TestSupport;
@@ -14,6 +17,11 @@ import com.fendatix.daole.rxapp.App;
 import com.fendatix.daole.server.OrdersModule;
 import com.fendatix.daole.ui.activity.wallet.MyWalletActivity;
 import com.fendatix.daole.ui.activity.wallet.RechargeActivity;
+import com.fendatix.daole.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -100,6 +108,38 @@ public class RechargeActivityTest extends WalletTestBase {
         charge(recharge, "30", R.id.rl_balance, R.id.rl_wx);
         TestSupport.waitFor(() -> "正在调起微信支付...".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(recharge.isFinishing());
+    }
+
+    /** W3: WeChat's answer comes back through WXPayEntryActivity: paid (0) reloads the wallet and closes, cancelled (-2) stays. */
+    @Test
+    public void weChatAnswerReachesTheOpenRecharge() {
+        MyWalletActivity wallet = wallet();
+        click(wallet, R.id.tv_recharge);
+        TestSupport.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
+        RechargeActivity recharge = next(wallet, RechargeActivity.class);
+        ((TextView) wallet.findViewById(R.id.tv_charge_money)).setText("");
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertFalse(recharge.isFinishing());
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertTrue(recharge.isFinishing());
+        TestSupport.waitFor(() -> "1200.5".equals(text(wallet, R.id.tv_charge_money)));
+    }
+
+    /** Plays WeChat: its answer to a payment, sent through the SDK's own channel to the app's entry screen. */
+    private static void weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        args.targetPkgName = App.getInstance().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://pay";
+        MMessageActV2.send(App.getInstance(), args);
+        WXPayEntryActivity entry = open(WXPayEntryActivity.class, shadowOf(App.getInstance()).getNextStartedActivity());
+        assertTrue(entry.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Enters the amount, taps the given rows, then the charge button. */
