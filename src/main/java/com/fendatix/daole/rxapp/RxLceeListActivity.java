@@ -75,13 +75,6 @@ public abstract class RxLceeListActivity<T> extends DkBaseActivity implements Lc
             loadData(true);
         });
         errorView.setOnClickListener(v -> startLoading());
-        loadMoreFooterView.setOnClickListener(v -> {
-            if (loadMoreFooterView.getStatus() == LoadMoreFooterView.Status.ERROR) {
-                loadingMore = true;
-                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
-                loadData(false);
-            }
-        });
         emptyImageView.setImageResource(getEmptyImage());
         emptyMessageView.setText(getEmptyMessage());
     }
@@ -140,7 +133,7 @@ public abstract class RxLceeListActivity<T> extends DkBaseActivity implements Lc
             errorView.setText(message == null ? getString(R.string.load_error) : message + "\n" + getString(R.string.load_error));
             setLoadState(STATE_ERROR);
         } else {
-            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             toastS(message);
         }
     }
