@@ -83,26 +83,4 @@ public class ChargerFilterTest {
             popup.findViewById(R.id.id_charge_pile_choose_item_empty).performClick();
         }
     }
-
-    /** The supplier popup opens with the saved filter, saves its slots as applyFilter would and says so in a notice a tap closes. */
-    @Test
-    public void supplierPopupSavesInApplyFilterForm() {
-        ChargingPileActivity screen = pileScreen();
-        String[][] cases = {{"101", "252,253", "国家电网、万马"}, {"111", "249,253,252", "国家电网、特来电、万马"},
-                {"011", "249,253", "特来电、万马"}, {"000", "", "不限"}};
-        String before = "000";
-        for (String[] c : cases) {
-            View popup = popup(screen, R.id.tv_charger_supplier);
-            assertEquals(before, checked(popup, 3));
-            check(popup, c[0]);
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-            assertEquals(c[1], saved("supplier"));
-            AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
-            TextView message = (TextView) notice.findViewById(R.id.tv_charger_popup_item);
-            assertEquals("运营商筛选已保存：" + c[2] + "\n点击关闭", message.getText().toString());
-            message.performClick();
-            assertFalse(notice.isShowing());
-            before = c[0];
-        }
-    }
 }

@@ -259,6 +259,5 @@ public class ChargerTest {
         check(popup(detail, R.id.btn_detail_supplier), "010");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         assertEquals("249", saved("supplier"));
-        assertEquals("运营商筛选已保存：特来电", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -23,7 +23,6 @@ import java.util.List;
 final class ChargerPopups {
   /** The list's supplier ids in checkbox order: gj, tld, wm. */
   private static final String[] SUPPLIER_IDS = { "252", "249", "253" };
-  private static final String[] SUPPLIER_NAMES = { "国家电网", "特来电", "万马" };
 
   /**
    * The supplier popup of this screen and the detail: each checkbox writes its id into its slot of
@@ -46,19 +45,16 @@ final class ChargerPopups {
 
   /**
    * Saves the chosen suppliers in the form the list's applyFilter writes ("" for none, all three
-   * as "249,253,252") and returns their names for the user.
+   * as "249,253,252").
    */
-  static String saveSuppliers(String[] suppliers) {
+  static void saveSuppliers(String[] suppliers) {
     List<String> chosen = new ArrayList<>();
-    List<String> names = new ArrayList<>();
     for (int i = 0; i < 3; i++) {
       if (suppliers[i] != null) {
         chosen.add(suppliers[i]);
-        names.add(SUPPLIER_NAMES[i]);
       }
     }
     CacheUtil.put(App.getInstance(), "supplier", chosen.size() == 3 ? "249,253,252" : TextUtils.join(",", chosen));
-    return names.isEmpty() ? "不限" : TextUtils.join("、", names);
   }
 
   static PopupWindow show(View content, View anchor) {

@@ -117,11 +117,7 @@ public class ChargingPileActivity extends DkBaseActivity {
     dialog.dismiss();
   }
 
-  /** Saves the suppliers and says so in a dialog that a tap closes. */
   void onPopupDismiss(String[] suppliers) {
-    TextView view = (TextView) LayoutInflater.from(this).inflate(R.layout.popup_charging_pile_list, null);
-    view.setText("运营商筛选已保存：" + ChargerPopups.saveSuppliers(suppliers) + "\n点击关闭");
-    AlertDialog dialog = new AlertDialog.Builder(this).setView(view).show();
-    view.setOnClickListener(DialogDismissClickListener.create(dialog));
+    ChargerPopups.saveSuppliers(suppliers);
   }
 }

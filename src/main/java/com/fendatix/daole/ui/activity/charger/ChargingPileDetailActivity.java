@@ -65,7 +65,7 @@ public class ChargingPileDetailActivity extends DkBaseActivity {
   }
 
   void onPopupDismiss(String[] suppliers) {
-    toastS("运营商筛选已保存：" + ChargerPopups.saveSuppliers(suppliers));
+    ChargerPopups.saveSuppliers(suppliers);
   }
 
   void refresh() {
