@@ -41,10 +41,6 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
         this.onItemClickListener = listener;
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
     @Override
     public T getItem(int position) {
         return data.get(position);
@@ -59,11 +55,6 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
         if (items != null) {
             data.addAll(items);
         }
-        changed();
-    }
-
-    public void clear() {
-        data.clear();
         changed();
     }
 

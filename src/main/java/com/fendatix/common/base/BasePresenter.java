@@ -27,10 +27,6 @@ public class BasePresenter<V> {
         return view;
     }
 
-    public boolean isViewAttached() {
-        return view != null;
-    }
-
     /**
      * Runs the request on the io scheduler and delivers on the main thread.
      */

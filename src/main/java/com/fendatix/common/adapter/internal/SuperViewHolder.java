@@ -3,7 +3,6 @@ package com.fendatix.common.adapter.internal;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -37,16 +36,6 @@ public class SuperViewHolder extends RecyclerView.ViewHolder {
 
     public SuperViewHolder setTextColor(int viewId, int color) {
         ((TextView) findViewById(viewId)).setTextColor(color);
-        return this;
-    }
-
-    public SuperViewHolder setVisibility(int viewId, int visibility) {
-        findViewById(viewId).setVisibility(visibility);
-        return this;
-    }
-
-    public SuperViewHolder setImageResource(int viewId, int resId) {
-        ((ImageView) findViewById(viewId)).setImageResource(resId);
         return this;
     }
 }
