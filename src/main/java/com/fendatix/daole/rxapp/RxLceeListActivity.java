@@ -29,7 +29,7 @@ public abstract class RxLceeListActivity<T> extends DkBaseActivity implements Lc
     public static final int STATE_EMPTY = 3;
 
     @Bind(R.id.lcee_content) protected View contentView;
-    @Bind(R.id.lcee_recycler) public RecyclerView recyclerView;
+    @Bind(R.id.lcee_recycler) protected RecyclerView recyclerView;
     @Bind(R.id.lcee_footer) protected LoadMoreFooterView loadMoreFooterView;
     @Bind(R.id.lcee_loading) View loadingView;
     @Bind(R.id.lcee_error) TextView errorView;

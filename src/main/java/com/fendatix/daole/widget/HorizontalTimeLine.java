@@ -33,10 +33,6 @@ public class HorizontalTimeLine extends View {
         invalidate();
     }
 
-    public Map<Float, Float> getSelectedMap() {
-        return selectedMap;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),

@@ -1,6 +1,7 @@
 package com.fendatix.daole.booking;
 
 import android.app.Activity;
+import android.graphics.Canvas;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.fendatix.common.utils.java.DateTimeUtils;
@@ -17,6 +18,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -25,6 +27,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -50,8 +53,21 @@ public class OrderContinueTest extends BookingTests {
         return OrdersModule.find("1001").get("finish").getAsLong();
     }
 
+    /** The red (taken) spans the timeline draws, in hours from the shown day's midnight. */
     private static Map<Float, Float> timeline(OrderContinueActivity screen) {
-        return ((HorizontalTimeLine) screen.findViewById(R.id.timeline)).getSelectedMap();
+        HorizontalTimeLine line = (HorizontalTimeLine) screen.findViewById(R.id.timeline);
+        Canvas canvas = new Canvas();
+        line.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        float hour = line.getWidth() / 24f;
+        Map<Float, Float> spans = new LinkedHashMap<>();
+        for (int i = 0; i < drawn.getRectPaintHistoryCount(); i++) {
+            ShadowCanvas.RectPaintHistoryEvent rect = drawn.getDrawnRect(i);
+            if (rect.paint.getColor() == 0xFFD32F2F) {
+                spans.put(Math.round(rect.left / hour * 100) / 100f, Math.round(rect.right / hour * 100) / 100f);
+            }
+        }
+        return spans;
     }
 
     private static long midnight() {

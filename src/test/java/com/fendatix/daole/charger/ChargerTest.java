@@ -212,24 +212,25 @@ public class ChargerTest {
     @Test
     public void listShowsNearestPilesAndFilters() {
         ChargingPileListActivity list = openList();
-        TestSupport.waitFor(() -> list.recyclerView.getAdapter().getItemCount() == 10);
-        assertEquals("彭城广场充电站", row(list.recyclerView, 0, R.id.tv_pile_name));
-        assertEquals("0m", row(list.recyclerView, 0, R.id.tv_pile_distance));
-        assertEquals("金鹰购物中心充电站", row(list.recyclerView, 1, R.id.tv_pile_name));
-        assertEquals("288m", row(list.recyclerView, 1, R.id.tv_pile_distance));
-        assertEquals("快充 8 个  慢充 0 个", row(list.recyclerView, 1, R.id.tv_pile_count));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.lcee_recycler);
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        assertEquals("彭城广场充电站", row(rows, 0, R.id.tv_pile_name));
+        assertEquals("0m", row(rows, 0, R.id.tv_pile_distance));
+        assertEquals("金鹰购物中心充电站", row(rows, 1, R.id.tv_pile_name));
+        assertEquals("288m", row(rows, 1, R.id.tv_pile_distance));
+        assertEquals("快充 8 个  慢充 0 个", row(rows, 1, R.id.tv_pile_count));
         // Scrolled to its end, the list adds page 2 after page 1.
-        list.recyclerView.scrollBy(0, 10000);
-        TestSupport.waitFor(() -> list.recyclerView.getAdapter().getItemCount() == 12);
+        rows.scrollBy(0, 10000);
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 12);
 
         popup(list, R.id.id_charging_pile_list_order).findViewById(R.id.id_charge_pile_order_item_one).performClick();
         assertEquals("按距离", text(list, R.id.id_charging_pile_list_order));
 
         applyFilter(list, "00110");
-        TestSupport.waitFor(() -> list.recyclerView.getAdapter().getItemCount() == 2);
-        assertEquals("徐州奥体中心充电站", row(list.recyclerView, 0, R.id.tv_pile_name));
-        assertEquals("8.9km", row(list.recyclerView, 0, R.id.tv_pile_distance));
-        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("徐州奥体中心充电站", row(rows, 0, R.id.tv_pile_name));
+        assertEquals("8.9km", row(rows, 0, R.id.tv_pile_distance));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = started(list);
         assertEquals(ChargingPileDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("徐州奥体中心充电站", detail.<ChargingPileBean>getParcelableExtra("pile").getName());

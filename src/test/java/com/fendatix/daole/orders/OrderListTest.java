@@ -2,6 +2,7 @@ package com.fendatix.daole.orders;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -52,7 +53,11 @@ public class OrderListTest {
     }
 
     private static SuperAdapter<OrderBean> items(OrderListActivity list) {
-        return (SuperAdapter<OrderBean>) list.recyclerView.getAdapter();
+        return (SuperAdapter<OrderBean>) rows(list).getAdapter();
+    }
+
+    private static RecyclerView rows(OrderListActivity list) {
+        return (RecyclerView) list.findViewById(R.id.lcee_recycler);
     }
 
     private OrderListActivity openList() {
@@ -65,17 +70,17 @@ public class OrderListTest {
     @Test
     public void myOrdersShowsPagesAndOpensDetail() {
         OrderListActivity list = openList();
-        assertEquals("订单号：1003", rowText(list.recyclerView, 0, R.id.tv_order_no));
-        assertEquals("北汽EV160  浙A·D1003", rowText(list.recyclerView, 0, R.id.tv_order_car));
-        assertEquals("已预订", rowText(list.recyclerView, 0, R.id.tv_order_status));
-        assertEquals("使用中", rowText(list.recyclerView, 2, R.id.tv_order_status));
+        assertEquals("订单号：1003", rowText(rows(list), 0, R.id.tv_order_no));
+        assertEquals("北汽EV160  浙A·D1003", rowText(rows(list), 0, R.id.tv_order_car));
+        assertEquals("已预订", rowText(rows(list), 0, R.id.tv_order_status));
+        assertEquals("使用中", rowText(rows(list), 2, R.id.tv_order_status));
 
-        row(list.recyclerView, 2).performClick();
+        row(rows(list), 2).performClick();
         ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(OrderDetailActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals("1001", started.intent.getStringExtra("orderId"));
 
-        list.recyclerView.scrollBy(0, 5000);
+        rows(list).scrollBy(0, 5000);
         TestSupport.waitFor(() -> items(list).getItemCount() == 8);
         assertEquals("1008", items(list).getItem(7).getId());
     }
@@ -84,7 +89,7 @@ public class OrderListTest {
     @Test
     public void tapOpensDetailOfOrderInUse() {
         OrderListActivity list = openList();
-        row(list.recyclerView, 2).performClick();
+        row(rows(list), 2).performClick();
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> text(detail, R.id.tv_order_detail).contains("订单号：1001"));
@@ -114,7 +119,7 @@ public class OrderListTest {
         JsonObject order = JsonParser.parseString("{carNo:'浙A·D2001',host:1,model:{name:'知豆D2'},outlets:{name:'武林广场网点'},"
                 + "price:20,payInusrance:10,start:" + (System.currentTimeMillis() + 86400000L * 5) + ",finish:0}").getAsJsonObject();
         String id = OrdersModule.addOrder(order).get("id").getAsString();
-        row(list.recyclerView, 0).performClick();
+        row(rows(list), 0).performClick();
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> id.equals(items(list).getItem(0).getId()));
         assertEquals(6, items(list).getItemCount());

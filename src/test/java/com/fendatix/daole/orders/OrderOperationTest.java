@@ -82,7 +82,7 @@ public class OrderOperationTest {
     public void bookedOrdersOpenOperation() {
         OperationableOrderListActivity list = Robolectric.buildActivity(OperationableOrderListActivity.class,
                 tapMyInfo(R.id.my_booked_orders)).setup().get();
-        RecyclerView rows = list.recyclerView;
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.lcee_recycler);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("订单号：1001", rowText(rows, 0, R.id.tv_order_no));
         assertEquals("使用中", rowText(rows, 0, R.id.tv_order_status));

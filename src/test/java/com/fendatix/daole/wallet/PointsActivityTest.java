@@ -23,7 +23,7 @@ public class PointsActivityTest extends WalletTestBase {
         PointsActivity points = next(wallet, PointsActivity.class);
         assertEquals("积分", title(points));
         assertEquals("85.0", text(points, R.id.id_txt_cash_coupon));
-        RecyclerView list = points.recyclerView;
+        RecyclerView list = (RecyclerView) points.findViewById(R.id.lcee_recycler);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(10, list.getAdapter().getItemCount());
         // Scrolled to its end, the list adds page 2 after page 1.

@@ -30,7 +30,7 @@ public class ReturnMoneyListActivityTest extends WalletTestBase {
         assertEquals("我的退款", title(refund));
         assertEquals("保证金账户（元）", text(refund, R.id.id_txt_money_tip));
         assertEquals("1000.0", text(refund, R.id.id_return_money_list_return_money));
-        RecyclerView records = refund.recyclerView;
+        RecyclerView records = (RecyclerView) refund.findViewById(R.id.lcee_recycler);
         TestSupport.waitFor(() -> records.getAdapter().getItemCount() > 0);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < records.getAdapter().getItemCount(); i++) {
