@@ -22,8 +22,7 @@ public class DownloadApkService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        File dir = getExternalFilesDir(null) != null ? getExternalFilesDir(null) : getFilesDir();
-        File apk = new File(dir, "update.apk");
+        File apk = new File(getExternalFilesDir(null), "update.apk");
         try (InputStream in = new URL(intent.getStringExtra("url")).openStream();
              OutputStream out = new FileOutputStream(apk)) {
             byte[] buffer = new byte[8192];
