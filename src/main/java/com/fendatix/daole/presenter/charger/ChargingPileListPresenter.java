@@ -3,15 +3,11 @@ package com.fendatix.daole.presenter.charger;
 import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.base.BasePresenter;
 import com.fendatix.daole.api.ChargerApi;
-import com.fendatix.daole.bean.BaseResult;
-import com.fendatix.daole.bean.ChargingPileBean;
+import com.fendatix.daole.presenter.order.OrderListPresenter;
 import com.fendatix.daole.rxapp.RxLceeListActivity;
 import com.fendatix.daole.view.charger.ChargingPileListView;
 
-import java.util.List;
 import java.util.Map;
-
-import rx.Subscriber;
 
 /**
  * Loads the piles around the location in params, one page at a time.
@@ -23,24 +19,6 @@ public class ChargingPileListPresenter extends BasePresenter<ChargingPileListVie
             getView().onStatusChanged(RxLceeListActivity.STATE_LOADING);
         }
         subscribe(ManagerFactory.getFactory().getManager(ChargerApi.class).chargerList(params),
-                new Subscriber<BaseResult<List<ChargingPileBean>>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        getView().showPageError("网络错误", pullToRefresh);
-                    }
-
-                    @Override
-                    public void onNext(BaseResult<List<ChargingPileBean>> result) {
-                        if (result.getSuccess()) {
-                            getView().showPage(result.getData(), pullToRefresh);
-                        } else {
-                            getView().showPageError(result.getMessage(), pullToRefresh);
-                        }
-                    }
-                });
+                new OrderListPresenter.PageSubscriber<>(getView(), pullToRefresh));
     }
 }

@@ -27,7 +27,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
     }
 
     /**
-     * 把一页结果交给列表页，两个订单列表共用
+     * 把一页结果交给列表页，各分页列表共用
      */
     public static class PageSubscriber<T> extends Subscriber<BaseResult<List<T>>> {
         private final LceeListView<T> view;

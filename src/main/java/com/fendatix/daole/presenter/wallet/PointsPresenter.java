@@ -3,12 +3,11 @@ package com.fendatix.daole.presenter.wallet;
 import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.base.BasePresenter;
 import com.fendatix.daole.api.WalletApi;
+import com.fendatix.daole.presenter.order.OrderListPresenter;
 import com.fendatix.daole.rxapp.RxLceeListActivity;
 import com.fendatix.daole.view.wallet.PointsView;
 
 import java.util.Map;
-
-import rx.observers.Subscribers;
 
 public class PointsPresenter extends BasePresenter<PointsView> {
     private final WalletApi api = ManagerFactory.getFactory().getManager(WalletApi.class);
@@ -17,12 +16,6 @@ public class PointsPresenter extends BasePresenter<PointsView> {
         if (!pull) {
             getView().onPageLoaded(RxLceeListActivity.STATE_LOADING);
         }
-        subscribe(api.pointsList(params), Subscribers.create(result -> {
-            if (result.getSuccess()) {
-                getView().showPage(result.getData(), pull);
-            } else {
-                getView().showPageError(result.getMessage(), pull);
-            }
-        }, e -> getView().showPageError("网络异常，请稍后重试", pull)));
+        subscribe(api.pointsList(params), new OrderListPresenter.PageSubscriber<>(getView(), pull));
     }
 }

@@ -3,6 +3,7 @@ package com.fendatix.daole.presenter.wallet;
 import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.base.BasePresenter;
 import com.fendatix.daole.api.WalletApi;
+import com.fendatix.daole.presenter.order.OrderListPresenter;
 import com.fendatix.daole.rxapp.RxLceeListActivity;
 import com.fendatix.daole.view.wallet.ReturnMoneyView;
 
@@ -43,12 +44,6 @@ public class RefundPresenter extends BasePresenter<ReturnMoneyView> {
         if (!pull) {
             getView().onStatusChanged(RxLceeListActivity.STATE_LOADING);
         }
-        subscribe(api.refundList(params), Subscribers.create(result -> {
-            if (result.getSuccess()) {
-                getView().showPage(result.getData(), pull);
-            } else {
-                getView().showPageError(result.getMessage(), pull);
-            }
-        }, e -> getView().showPageError(NETWORK_ERROR, pull)));
+        subscribe(api.refundList(params), new OrderListPresenter.PageSubscriber<>(getView(), pull));
     }
 }
