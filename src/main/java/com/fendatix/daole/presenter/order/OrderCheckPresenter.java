@@ -16,16 +16,7 @@ import rx.observers.Subscribers;
 public class OrderCheckPresenter extends BasePresenter<OrderCheckView> {
 
     public void loadCheckInfo(Map<String, Object> params, boolean isRefresh) {
-        OrderCheckView view = getView();
-        view.showLoading(isRefresh);
-        subscribe(ManagerFactory.getFactory().getManager(BookingApi.class).checkInfo(params), Subscribers.create(result -> {
-            if (result.getSuccess()) {
-                view.showContent();
-                view.setData(result);
-            } else {
-                view.showError(result.getMessage(), isRefresh);
-            }
-        }, e -> view.showError(e.getMessage(), isRefresh)));
+        loadContent(getView(), ManagerFactory.getFactory().getManager(BookingApi.class).checkInfo(params), isRefresh, result -> result);
     }
 
     public void submitOrder(Map<String, Object> params) {

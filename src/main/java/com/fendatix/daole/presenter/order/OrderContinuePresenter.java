@@ -4,6 +4,7 @@ import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.base.BasePresenter;
 import com.fendatix.daole.api.BookingApi;
 import com.fendatix.daole.api.OrderApi;
+import com.fendatix.daole.bean.BaseResult;
 import com.fendatix.daole.view.order.OrderContinueView;
 
 import java.util.Map;
@@ -16,16 +17,7 @@ import rx.observers.Subscribers;
 public class OrderContinuePresenter extends BasePresenter<OrderContinueView> {
 
     public void loadOrderDetail(Map<String, Object> params, boolean pull) {
-        OrderContinueView view = getView();
-        view.showLoading(pull);
-        subscribe(ManagerFactory.getFactory().getManager(OrderApi.class).orderDetail(params), Subscribers.create(result -> {
-            if (result.getSuccess()) {
-                view.showContent();
-                view.setData(result.getData());
-            } else {
-                view.showError(result.getMessage(), pull);
-            }
-        }, e -> view.showError(e.getMessage(), pull)));
+        loadContent(getView(), ManagerFactory.getFactory().getManager(OrderApi.class).orderDetail(params), pull, BaseResult::getData);
     }
 
     public void loadTimeBar(Map<String, Object> params) {
