@@ -26,14 +26,14 @@ public class BookingModule {
         money = data.getAsJsonObject("account").get("money").getAsDouble();
         check = null;
         started = System.currentTimeMillis();
-        s.on("area.outlets", (d, f) -> {
+        s.on("area.outlets", d -> {
             JsonElement areas = data.getAsJsonObject("areas").get(d.get("hostId").getAsString());
             return StubServer.ok(areas == null ? new JsonArray() : areas);
         });
-        s.on("check.info", (d, f) -> check(d));
-        s.on("order.submit", (d, f) -> submit());
-        s.on("order.timebar", (d, f) -> timeBar(d));
-        s.on("order.continue", (d, f) -> continueOrder(d));
+        s.on("check.info", d -> check(d));
+        s.on("order.submit", d -> submit());
+        s.on("order.timebar", d -> timeBar(d));
+        s.on("order.continue", d -> continueOrder(d));
     }
 
     static long time(JsonObject d, String key) throws Exception {

@@ -18,7 +18,7 @@ public class ChargerModule {
         JsonArray piles = StubServer.load("charger").getAsJsonArray("piles");
         // The piles of the host with one of the suppliers (comma list, all when absent) and the type
         // (0: slow ones, 1: quick ones, 2: all), nearest to "longitude,latitude" first, one page.
-        server.on("charger.list", (data, form) -> {
+        server.on("charger.list", data -> {
             String[] location = data.get("location").getAsString().split(",");
             double lng = Double.parseDouble(location[0]);
             double lat = Double.parseDouble(location[1]);
@@ -40,7 +40,7 @@ public class ChargerModule {
             int from = Math.min(found.size(), data.get("pageNo").getAsInt() * size);
             return StubServer.ok(new ArrayList<>(found.subList(from, Math.min(found.size(), from + size))));
         });
-        server.on("charger.detail", (data, form) -> {
+        server.on("charger.detail", data -> {
             for (JsonElement pile : piles) {
                 if (pile.getAsJsonObject().get("id").getAsInt() == data.get("id").getAsInt()) {
                     return StubServer.ok(pile);

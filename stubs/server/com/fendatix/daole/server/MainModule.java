@@ -19,7 +19,7 @@ public class MainModule {
     public static void register(StubServer s) throws Exception {
         JsonObject data = StubServer.load("main");
         JsonObject app = data.getAsJsonObject("app");
-        s.on("app.update", (d, f) -> {
+        s.on("app.update", d -> {
             String latest = app.get("version").getAsString();
             boolean update = compare(latest, d.has("appVersion") ? d.get("appVersion").getAsString() : "") > 0;
             JsonObject info = new JsonObject();
@@ -28,7 +28,7 @@ public class MainModule {
             info.addProperty("url", update ? "http://127.0.0.1:" + s.getPort() + APK_PATH : "");
             return StubServer.ok(info, update ? app.get("message").getAsString() : "已是最新版本");
         });
-        s.on("help.info", (d, f) -> {
+        s.on("help.info", d -> {
             JsonElement help = data.getAsJsonObject("help").get(d.has("type") ? d.get("type").getAsString() : "");
             return help == null ? StubServer.fail("暂无该帮助") : StubServer.ok(help);
         });

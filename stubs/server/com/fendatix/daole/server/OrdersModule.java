@@ -35,14 +35,14 @@ public class OrdersModule {
             }
             orders.add(o);
         }
-        s.on("order.list", (d, f) -> {
+        s.on("order.list", d -> {
             int size = d.has("pageSize") ? d.get("pageSize").getAsInt() : 10;
             int from = (d.has("pageNo") ? d.get("pageNo").getAsInt() : 0) * size;
             List<JsonObject> all = new ArrayList<>(orders);
             all.sort(Comparator.comparingLong((JsonObject o) -> o.get("start").getAsLong()).reversed());
             return StubServer.ok(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
         });
-        s.on("order.operable", (d, f) -> {
+        s.on("order.operable", d -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : orders) {
                 if (status(o) == IN_USE || status(o) == BOOKED && o.get("start").getAsLong() - System.currentTimeMillis() <= 600000) {
@@ -51,18 +51,18 @@ public class OrdersModule {
             }
             return StubServer.ok(list);
         });
-        s.on("order.detail", (d, f) -> {
+        s.on("order.detail", d -> {
             JsonObject o = d.has("orderId") ? find(d.get("orderId").getAsString()) : null;
             return o == null ? StubServer.fail("订单不存在") : StubServer.ok(detail(o));
         });
-        s.on("order.pending", (d, f) -> {
+        s.on("order.pending", d -> {
             String id = pendingOrderId();
             return StubServer.ok(id == null ? null : detail(find(id)));
         });
-        s.on("car.open", (d, f) -> operate(d, false));
-        s.on("car.lock", (d, f) -> operate(d, false));
-        s.on("car.whistle", (d, f) -> operate(d, false));
-        s.on("car.return", (d, f) -> operate(d, true));
+        s.on("car.open", d -> operate(d, false));
+        s.on("car.lock", d -> operate(d, false));
+        s.on("car.whistle", d -> operate(d, false));
+        s.on("car.return", d -> operate(d, true));
     }
 
     /** A door, horn or return command for an order that is booked or in use; a return leaves the bill unpaid. */

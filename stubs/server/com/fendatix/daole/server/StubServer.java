@@ -27,14 +27,13 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
     public interface Handler {
-        Object handle(JsonObject data, Map<String, String> form) throws Exception;
+        Object handle(JsonObject data) throws Exception;
     }
 
     public interface RawHandler {
         byte[] handle() throws Exception;
     }
 
-    private static final String[] MODULES = {"Main", "Charger", "Orders", "Booking", "Wallet"};
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, RawHandler> rawHandlers = new HashMap<>();
     private final int port;
@@ -49,10 +48,11 @@ public class StubServer {
      */
     public static StubServer start(int port) throws Exception {
         StubServer server = new StubServer(port);
-        for (String module : MODULES) {
-            Class.forName(StubServer.class.getPackage().getName() + "." + module + "Module")
-                    .getMethod("register", StubServer.class).invoke(null, server);
-        }
+        MainModule.register(server);
+        ChargerModule.register(server);
+        OrdersModule.register(server);
+        BookingModule.register(server);
+        WalletModule.register(server);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::serve);
         server.http.setExecutor(Executors.newCachedThreadPool());
@@ -122,7 +122,7 @@ public class StubServer {
                 } else {
                     String data = form.get("data");
                     answer = handler.handle(data == null || data.isEmpty() ? new JsonObject()
-                            : JsonParser.parseString(data).getAsJsonObject(), form);
+                            : JsonParser.parseString(data).getAsJsonObject());
                 }
                 body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
             }

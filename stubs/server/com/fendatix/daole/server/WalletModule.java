@@ -31,7 +31,7 @@ public class WalletModule {
         openRefund = null;
         payOrders.clear();
         nextId = 1;
-        s.on("wallet.info", (d, f) -> {
+        s.on("wallet.info", d -> {
             JsonObject r = new JsonObject();
             r.addProperty("remainCharge", money(num("charge")));
             r.addProperty("remainMargin", money(num("margin")));
@@ -43,7 +43,7 @@ public class WalletModule {
             r.addProperty("canUseMoney", new DecimalFormat("#,##0.##").format(num("charge") + num("coupon") - num("freeze")));
             return StubServer.ok(r);
         });
-        s.on("refund.info", (d, f) -> {
+        s.on("refund.info", d -> {
             if (openRefund != null) {
                 return StubServer.ok(openRefund);
             }
@@ -52,7 +52,7 @@ public class WalletModule {
             none.addProperty("type", d.has("type") ? typeCode(d.get("type").getAsString()) : "");
             return StubServer.ok(none);
         });
-        s.on("refund.apply", (d, f) -> {
+        s.on("refund.apply", d -> {
             String type = typeCode(d.has("type") ? d.get("type").getAsString() : "");
             if (openRefund != null) {
                 return StubServer.fail("您已有退款申请正在处理，暂不支持保证金账户和余额账户同时退款");
@@ -69,16 +69,16 @@ public class WalletModule {
             openRefund.addProperty("finishTime", "");
             return StubServer.ok(openRefund, "申请成功");
         });
-        s.on("refund.cancel", (d, f) -> {
+        s.on("refund.cancel", d -> {
             if (openRefund == null) {
                 return StubServer.fail("当前没有退款申请");
             }
             openRefund = null;
             return StubServer.ok(null, "取消成功");
         });
-        s.on("refund.list", (d, f) -> StubServer.ok(page(data.getAsJsonArray("records"), d)));
-        s.on("points.list", (d, f) -> StubServer.ok(page(data.getAsJsonArray("points"), d)));
-        s.on("pay.alipay.order", (d, f) -> {
+        s.on("refund.list", d -> StubServer.ok(page(data.getAsJsonArray("records"), d)));
+        s.on("points.list", d -> StubServer.ok(page(data.getAsJsonArray("points"), d)));
+        s.on("pay.alipay.order", d -> {
             double amount = d.has("amount") ? d.get("amount").getAsDouble() : 0;
             if (amount <= 0) {
                 return StubServer.fail("金额有误");
@@ -89,7 +89,7 @@ public class WalletModule {
                     + money(amount) + "\"&body=\"" + d.get("type").getAsString() + "|" + d.get("orderId").getAsString() + "\"";
             return StubServer.ok(content + "&sign=\"" + sign(content) + "\"&sign_type=\"RSA\"");
         });
-        s.on("pay.alipay.verify", (d, f) -> {
+        s.on("pay.alipay.verify", d -> {
             Matcher m = Pattern.compile("out_trade_no=\"([^\"]+)\"").matcher(d.has("resultInfo") ? d.get("resultInfo").getAsString() : "");
             JsonObject order = m.find() ? payOrders.remove(m.group(1)) : null;
             if (order == null) {
@@ -104,7 +104,7 @@ public class WalletModule {
             }
             return StubServer.ok(null, "支付成功");
         });
-        s.on("pay.wx.prepay", (d, f) -> {
+        s.on("pay.wx.prepay", d -> {
             JsonObject r = new JsonObject();
             r.addProperty("appid", d.has("appid") ? d.get("appid").getAsString() : "");
             r.addProperty("partnerid", "1900000109");

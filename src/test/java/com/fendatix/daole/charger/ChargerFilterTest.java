@@ -41,7 +41,7 @@ public class ChargerFilterTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
-        server.on("charger.list", (data, form) -> {
+        server.on("charger.list", data -> {
             requests.add(data);
             return StubServer.ok(new ArrayList<>());
         });
