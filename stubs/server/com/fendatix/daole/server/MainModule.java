@@ -9,10 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for the main screen's part of the app's server (main.json): the update check, the help
- * texts by type and the download of the new apk.
- */
 public class MainModule {
     static final String APK_PATH = "/download/daole.apk";
 

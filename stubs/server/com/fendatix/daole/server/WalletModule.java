@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (which cannot be had here): the wallet, refunds, points and the payments' orders and verifies.
- * Data: stubs/server/wallet.json.
+ * Data: stubs/server/wallet.json; balances and refunds change in memory.
  */
 package com.fendatix.daole.server;
 
@@ -13,11 +13,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the wallet part of the app's server: one account from wallet.json (balance,
- * margin, coupon, frozen amount, points, free hours, coins), its open refund, refund records and
- * points records, and the Alipay and WeChat payment calls. Balances and refunds change in memory.
- */
 public class WalletModule {
     static JsonObject account;
     static JsonObject openRefund;
