@@ -47,7 +47,7 @@ public class BeanDataTest {
     }
 
     @Test
-    public void d1BeansReadTheServersJsonAndSurviveAParcel() throws Exception {
+    public void d1BeansReadTheServersJson() throws Exception {
         TestSupport.startServer();
         ManagerFactory factory = ManagerFactory.getFactory();
         OrderDetailBean order = factory.getManager(OrderApi.class)
@@ -64,9 +64,6 @@ public class BeanDataTest {
         UsingHelpBean help = factory.getManager(MainApi.class)
                 .helpInfo(ApiEndpoints.buildParams("{\"type\":3}")).toBlocking().first().getData();
         assertEquals("如何用车", help.getHelp().getTitle());
-        for (Parcelable bean : new Parcelable[]{order, wallet, outlet, help}) {
-            assertEquals(gson.toJson(bean), gson.toJson(roundTrip(bean)));
-        }
     }
 
     /** Every field set to its own value, so a read out of the written order shows. */
