@@ -1,13 +1,10 @@
 package com.fendatix.daole.charger;
 
-import android.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fendatix.daole.R;
 import com.fendatix.daole.TestSupport;
 import com.fendatix.daole.server.StubServer;
-import com.fendatix.daole.ui.activity.charger.ChargingPileActivity;
 import com.fendatix.daole.ui.activity.charger.ChargingPileListActivity;
 import com.google.gson.JsonObject;
 
@@ -17,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -27,11 +23,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import static com.fendatix.daole.charger.ChargerTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The filter rules: applyFilter's saved strings, request and restore for each combination, and the
- * string the supplier popup of C1 and C4 saves. charger.list here records each request's data.
+ * The filter rules: applyFilter's saved strings, request and restore for each combination.
+ * charger.list here records each request's data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargerFilterTest {
