@@ -21,11 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -110,44 +107,46 @@ public class OrderContinueTest extends BookingTests {
         assertEquals((end + 2 * HOUR) / 1000 * 1000, end());
     }
 
-    private static int conflict(OrderContinueActivity screen, TimeBarBean bar, double from, double to) throws Exception {
-        Method find = OrderContinueActivity.class.getDeclaredMethod("findConflictType", Date.class, Date.class, TimeBarBean.class);
-        find.setAccessible(true);
-        return (int) find.invoke(screen, new Date(midnight() + (long) (from * HOUR)), new Date(midnight() + (long) (to * HOUR)), bar);
+    /** Gives the screen that time bar and taps 续订. */
+    private static void attempt(OrderContinueActivity screen, TimeBarBean bar) {
+        screen.onTimeBarReceived(bar);
+        click(screen, R.id.btn_continue);
     }
 
-    /** Touching edges never count and limited comes before booked; an end before the order's is refused, booked refuses, limited asks. */
+    /** An end before the order's is refused, booked refuses, limited asks and comes before booked; touching edges never count. */
     @Test
-    public void conflictsDecideTheContinue() throws Exception {
+    public void conflictsDecideTheContinue() {
+        // The order ends on a whole hour, so the segments' edges meet the picked end exactly.
+        long end = end() / HOUR * HOUR - 2 * HOUR;
+        double hour = (end - midnight()) / (double) HOUR;
+        OrdersModule.find("1001").addProperty("finish", end);
         OrderContinueActivity screen = open();
-        TimeBarBean bar = bar(10, 12, 11, 13);
-        assertEquals(1, conflict(screen, bar, 9, 11));
-        assertEquals(1, conflict(screen, bar, 9, 14));
-        assertEquals(0, conflict(screen, bar, 12, 13));
-        assertEquals(0, conflict(screen, bar, 8, 10));
-        assertEquals(2, conflict(screen, bar, 12, 12.5));
-
-        Field finish = OrderContinueActivity.class.getDeclaredField("finishCalendar");
-        finish.setAccessible(true);
-        Calendar early = Calendar.getInstance();
-        early.setTimeInMillis(end() - MIN);
-        finish.set(screen, early);
+        click(screen, R.id.radio_2h);
+        // Reloaded (as a pull does) with a later end, the screen keeps the old end plus the 1h preset.
+        OrdersModule.find("1001").addProperty("finish", end + 2 * HOUR);
+        screen.loadData(true);
+        TestSupport.waitFor(() -> text(screen, R.id.endTime).equals(DateTimeUtils.formatDate(new Date(end + 2 * HOUR), "yyyy-MM-dd HH:mm")));
         click(screen, R.id.btn_continue);
         assertTrue(shown(screen).contains("续订时间不能早于还车时间！"));
 
-        double end = (end() - midnight()) / (double) HOUR;
         click(screen, R.id.radio_2h);
-        screen.onTimeBarReceived(bar(-48, -47, end + 1.5, end + 2.5));
-        click(screen, R.id.btn_continue);
+        double e = hour + 4; // the moved end plus the 2h preset
+        attempt(screen, bar(-48, e, e - 0.5, e + 0.5));
         assertTrue(shown(screen).contains("您选中的时间段车辆已被预定"));
-        assertFalse(screen.isFinishing());
-
-        screen.onTimeBarReceived(bar(end + 1.5, end + 2.5, -48, -47));
-        click(screen, R.id.btn_continue);
+        attempt(screen, bar(e - 1, e - 0.5, e - 0.5, e + 0.5));
         assertEquals("该时间段内有车辆限行，确定提交订单吗？", dialogText());
+        press(DialogAction.NEGATIVE);
+        attempt(screen, bar(e - 0.5, e + 0.5, -48, -47));
+        assertTrue(dialog().isShowing());
         press(DialogAction.POSITIVE);
         TestSupport.waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        // Segments that only touch the end, or begin before the order and end with it, let it through.
+        OrdersModule.find("1001").addProperty("finish", end);
+        OrderContinueActivity next = open();
+        attempt(next, bar(hour + 1, hour + 2, -48, hour + 1));
+        TestSupport.waitFor(next::isFinishing);
     }
 
     /** The time bar's segments are clipped to the shown day, in hours from its midnight. */
