@@ -3,11 +3,17 @@ package com.fendatix.daole;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fendatix.daole.server.StubServer;
 import com.fendatix.daole.util.helper.CityUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -17,9 +23,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the tests share: the stand-in server on the app's base_url port, a stored login, and a
- * bounded wait that lets the main looper run while network answers arrive.
+ * bounded wait that lets the main looper run while network answers arrive; texts, taps and dialogs
+ * on screen. The test bases extend it.
  */
-public final class TestSupport {
+public abstract class TestSupport {
     private static StubServer server;
 
     public static void startServer() throws Exception {
@@ -62,6 +69,41 @@ public final class TestSupport {
     public static void clickMenu(Activity activity, int itemId) {
         shadowOf(Looper.getMainLooper()).idle();
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Every text in the view and its children, each followed by |. */
+    public static String texts(View view) {
+        String all = view instanceof TextView ? ((TextView) view).getText() + "|" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all += texts(((ViewGroup) view).getChildAt(i));
+        }
+        return all;
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    public static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public static String dialogText() {
+        return dialog() == null ? "" : dialog().getContentView().getText().toString();
+    }
+
+    public static void press(DialogAction action) {
+        dialog().getActionButton(action).performClick();
+        idle();
+    }
+
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

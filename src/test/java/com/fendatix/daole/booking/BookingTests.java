@@ -4,14 +4,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.fendatix.daole.R;
 import com.fendatix.daole.TestSupport;
 import com.fendatix.daole.widget.BaseWheelView;
@@ -21,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -33,57 +27,23 @@ import static org.robolectric.Shadows.shadowOf;
  * and the main looper's clock.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class BookingTests {
+public abstract class BookingTests extends TestSupport {
     static final long MIN = 60000, HOUR = 3600000;
 
     @Before
-    public void startServer() throws Exception {
+    public void setUp() throws Exception {
         TestSupport.startServer();
         TestSupport.login();
     }
 
     @After
-    public void stopServer() {
+    public void tearDown() {
         TestSupport.stopServer();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Every text on the screen, a snackbar's included. */
     static String shown(Activity activity) {
         return texts(activity.getWindow().getDecorView());
-    }
-
-    static String texts(View view) {
-        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static String dialogText() {
-        return dialog() == null ? "" : dialog().getContentView().getText().toString();
-    }
-
-    static void press(DialogAction action) {
-        dialog().getActionButton(action).performClick();
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void later(long millis) {

@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * C1 to C4, each from its start.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChargerTest {
+public class ChargerTest extends TestSupport {
     /** 彭城广场, where one of the piles stands. */
     static final double LAT = 34.261, LNG = 117.185;
     /** The filter popup's checkboxes: gj, tld, wm, quick, slow. */
@@ -94,10 +94,6 @@ public class ChargerTest {
     static Intent started(Activity activity) {
         TestSupport.waitFor(() -> true);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static String saved(String key) {

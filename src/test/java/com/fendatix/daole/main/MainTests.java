@@ -1,13 +1,10 @@
 package com.fendatix.daole.main;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.fendatix.common.support.EventBusHelper;
 import com.fendatix.daole.R;
@@ -31,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * What the main screen's tests share: the start as the launcher does it, taps on the bar and the
  * menu, the shown fragment, the opened screen and the posted strings.
  */
-public abstract class MainTests {
+public abstract class MainTests extends TestSupport {
     public final List<String> events = new ArrayList<>();
     ActivityController<MainActivity> controller;
 
@@ -63,10 +60,6 @@ public abstract class MainTests {
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle();
         return controller.get();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void tap(MainActivity a, int tab) {
@@ -105,14 +98,6 @@ public abstract class MainTests {
 
     static String openedClass(android.app.Activity a) {
         return opened(a).getComponent().getClassName();
-    }
-
-    static String texts(View view) {
-        String all = view instanceof TextView ? ((TextView) view).getText() + "|" : "";
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all += texts(((ViewGroup) view).getChildAt(i));
-        }
-        return all;
     }
 
     /** Picks the city at that position in the toolbar's city popup. */

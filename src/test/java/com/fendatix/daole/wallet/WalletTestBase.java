@@ -22,14 +22,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet tests' start (server, login, the wallet) and helpers for taps, texts and dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class WalletTestBase {
+public abstract class WalletTestBase extends TestSupport {
     @Before
     public void start() throws Exception {
         TestSupport.startServer();
@@ -53,17 +52,8 @@ public abstract class WalletTestBase {
         return wallet;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static String title(Activity activity) {
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString();
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The intent the activity started last, checked to be for that screen. */
@@ -81,14 +71,6 @@ public abstract class WalletTestBase {
     /** A view of the row the list's adapter makes for that position. */
     static TextView row(RecyclerView list, int position, int id) {
         return (TextView) ((SuperAdapter<?>) list.getAdapter()).getView(position, null, list).findViewById(id);
-    }
-
-    static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static String dialogText() {
-        return dialog().getContentView().getText().toString();
     }
 
     static void confirm(MaterialDialog dialog) {
