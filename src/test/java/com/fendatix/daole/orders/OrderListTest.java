@@ -20,16 +20,11 @@ import com.fendatix.daole.ui.activity.wallet.RechargeActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.fendatix.daole.orders.OrdersTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,19 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * O1 the order list, O2 the order detail, and the rules they rest on.
  */
 @SuppressWarnings("unchecked")
-@RunWith(RobolectricTestRunner.class)
-public class OrderListTest {
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-        TestSupport.login();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer();
-    }
+public class OrderListTest extends OrdersTests {
 
     private static SuperAdapter<OrderBean> items(OrderListActivity list) {
         return (SuperAdapter<OrderBean>) rows(list).getAdapter();

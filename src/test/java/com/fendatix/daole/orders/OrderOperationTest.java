@@ -18,18 +18,13 @@ import com.fendatix.daole.ui.activity.order.OrderDetailActivity;
 import com.fendatix.daole.ui.activity.order.OrderOperationActivity;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import static com.fendatix.daole.orders.OrdersTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,22 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * O3 the operable orders, O4 the car's controls, O5 the route entry, and the rules they rest on.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OrderOperationTest {
+public class OrderOperationTest extends OrdersTests {
     private static final String ORDER_IN_USE = "{id:'1001',carNo:'浙A·D1001',host:1,model:{name:'北汽EV160'},endurance:'7',"
             + "status:1,outlets:{name:'西湖文化广场网点',latitude:'30.277',longitude:'120.164'}}";
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-        TestSupport.login();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's shared click debouncer enable again
-        TestSupport.stopServer();
-    }
 
     private static OrderOperationActivity openOperation() {
         OrderBean bean = new Gson().fromJson(ORDER_IN_USE, OrderBean.class);

@@ -1,25 +1,39 @@
 package com.fendatix.daole.orders;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.fendatix.daole.TestSupport;
 import com.fendatix.daole.ui.fragment.MyInfoFragment;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the orders tests share: the 我的 tab's entries, texts on screen and in list rows, dialogs.
+ * What the orders tests share: the stand-in server and a login, the 我的 tab's entries, texts in list rows.
  */
-final class OrdersTests {
+@RunWith(RobolectricTestRunner.class)
+public abstract class OrdersTests extends TestSupport {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+        TestSupport.login();
+    }
+
+    @After
+    public void tearDown() {
+        idle(); // lets ButterKnife's shared click debouncer enable again
+        TestSupport.stopServer();
+    }
 
     /** Taps an entry of MyInfoFragment (hosted as the main screen hosts it) and returns the started intent. */
     static Intent tapMyInfo(int entryId) {
@@ -27,10 +41,6 @@ final class OrdersTests {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MyInfoFragment.newInstance()).commitNow();
         host.findViewById(entryId).performClick();
         return shadowOf(host).getNextStartedActivity();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static View row(RecyclerView list, int position) {
@@ -42,17 +52,5 @@ final class OrdersTests {
 
     static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static String dialogText() {
-        return dialog().getContentView().getText().toString();
-    }
-
-    static void press(DialogAction action) {
-        dialog().getActionButton(action).performClick();
     }
 }
