@@ -36,9 +36,7 @@ public class RechargeActivityTest extends WalletTestBase {
     @Test
     public void rechargeThroughAlipayFromTheWallet() {
         MyWalletActivity wallet = wallet();
-        click(wallet, R.id.tv_recharge);
-        TestSupport.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
-        RechargeActivity recharge = next(wallet, RechargeActivity.class);
+        RechargeActivity recharge = recharge(wallet);
         assertEquals("账户充值", title(recharge));
         charge(recharge, "50", R.id.rl_balance, R.id.rl_zfb);
         TestSupport.waitFor(() -> "支付失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
@@ -114,9 +112,7 @@ public class RechargeActivityTest extends WalletTestBase {
     @Test
     public void weChatAnswerReachesTheOpenRecharge() {
         MyWalletActivity wallet = wallet();
-        click(wallet, R.id.tv_recharge);
-        TestSupport.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
-        RechargeActivity recharge = next(wallet, RechargeActivity.class);
+        RechargeActivity recharge = recharge(wallet);
         ((TextView) wallet.findViewById(R.id.tv_charge_money)).setText("");
         weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
         assertFalse(recharge.isFinishing());
@@ -140,6 +136,13 @@ public class RechargeActivityTest extends WalletTestBase {
         WXPayEntryActivity entry = open(WXPayEntryActivity.class, shadowOf(App.getInstance()).getNextStartedActivity());
         assertTrue(entry.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 充值 in the wallet, which asks for the refund state first. */
+    private static RechargeActivity recharge(MyWalletActivity wallet) {
+        click(wallet, R.id.tv_recharge);
+        TestSupport.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
+        return next(wallet, RechargeActivity.class);
     }
 
     /** Enters the amount, taps the given rows, then the charge button. */
