@@ -219,6 +219,10 @@ public class ChargerTest extends TestSupport {
 
         popup(list, R.id.id_charging_pile_list_order).findViewById(R.id.id_charge_pile_order_item_one).performClick();
         assertEquals("按距离", text(list, R.id.id_charging_pile_list_order));
+        // The sorted list starts again from page 1.
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        rows.scrollBy(0, -10000);
+        assertEquals("彭城广场充电站", row(rows, 0, R.id.tv_pile_name));
 
         applyFilter(list, "00110");
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);

@@ -168,8 +168,8 @@ public class ChargingPileListActivity
     params.addRule(RelativeLayout.CENTER_VERTICAL);
     params.setMargins(DensityUtil.dp2px(this,65), 0, 0, 0);
     mOrder.setLayoutParams(params);
-    loadData(false);
     resetListState();
+    loadData(false);
   }
 
   @Override
