@@ -1,12 +1,10 @@
 package com.fendatix.daole.ui.fragment;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -20,6 +18,7 @@ import com.fendatix.daole.R;
 import com.fendatix.daole.event.OutletSelectedEvent;
 import com.fendatix.daole.ui.activity.order.OrderOutletSelectActivity;
 import com.fendatix.daole.util.helper.CityUtil;
+import com.fendatix.daole.util.helper.LocationUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -54,17 +53,13 @@ public class NearbyCarFragment extends Fragment {
      * 读取最近一次定位，在后台反查地址，再把所在城市发给 MainActivity.getLocationCity
      */
     private void locate() {
-        LocationManager manager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
-        Geocoder geocoder = new Geocoder(getContext());
-        for (String provider : manager.getProviders(true)) {
-            Location last = manager.getLastKnownLocation(provider);
-            if (last != null) {
-                Observable.fromCallable(() -> geocoder.getFromLocation(last.getLatitude(), last.getLongitude(), 1))
-                        .subscribeOn(Schedulers.io())
-                        .subscribe(NearbyCarFragment::postCity, e -> {
-                        });
-                return;
-            }
+        Location last = LocationUtil.lastKnown(getContext());
+        if (last != null) {
+            Geocoder geocoder = new Geocoder(getContext());
+            Observable.fromCallable(() -> geocoder.getFromLocation(last.getLatitude(), last.getLongitude(), 1))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(NearbyCarFragment::postCity, e -> {
+                    });
         }
     }
 

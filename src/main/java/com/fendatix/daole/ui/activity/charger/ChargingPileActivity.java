@@ -1,10 +1,8 @@
 package com.fendatix.daole.ui.activity.charger;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -19,6 +17,7 @@ import com.fendatix.common.base.BasePresenter;
 import com.fendatix.daole.R;
 import com.fendatix.daole.rxapp.App;
 import com.fendatix.daole.rxapp.DkBaseActivity;
+import com.fendatix.daole.util.helper.LocationUtil;
 
 /**
  * 充电桩: the current location, the supplier filter, the charge type and the way to the list.
@@ -53,19 +52,8 @@ public class ChargingPileActivity extends DkBaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    location = null;
-    LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-    try {
-      for (String provider : manager.getProviders(true)) {
-        Location last = manager.getLastKnownLocation(provider);
-        if (last != null) {
-          location = new LatLng(last.getLatitude(), last.getLongitude());
-          break;
-        }
-      }
-    } catch (SecurityException e) {
-      // no location permission: the same as no location
-    }
+    Location last = LocationUtil.lastKnown(this);
+    location = last == null ? null : new LatLng(last.getLatitude(), last.getLongitude());
     ((TextView) findViewById(R.id.tv_charger_location)).setText(
         location == null ? "定位失败" : "当前位置：" + location.latitude + ", " + location.longitude);
   }
