@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -24,6 +23,7 @@ import com.fendatix.daole.event.OutletSelectedEvent;
 import com.fendatix.daole.presenter.order.OrderDetailLoader;
 import com.fendatix.daole.rxapp.App;
 import com.fendatix.daole.rxapp.DkBaseActivity;
+import com.fendatix.daole.util.helper.AccountUtil;
 import com.fendatix.daole.util.helper.CityUtil;
 import com.fendatix.daole.utils.common.HostHelper;
 import com.fendatix.daole.widget.TimePicker2;
@@ -107,7 +107,7 @@ public class OrderCommitActivity extends DkBaseActivity {
 
     /** 已登录时检查待支付订单：有缓存直接提示，否则先加载 */
     private void loadPendingOrder() {
-        if (!TextUtils.isEmpty(CityUtil.getToken())) {
+        if (AccountUtil.isLoggedIn(this)) {
             OrderDetailBean pending = App.getInstance().getPendingOrder();
             if (pending == null) {
                 OrderDetailLoader loader = new OrderDetailLoader();
@@ -203,7 +203,6 @@ public class OrderCommitActivity extends DkBaseActivity {
     }
 
     void applyHourSelection(RadioGroup group) {
-        timeError = false;
         runOnUiThread(OrderCommitGroupRunnable.newInstance(this, group));
     }
 
