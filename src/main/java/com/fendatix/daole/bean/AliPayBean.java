@@ -6,7 +6,6 @@ package com.fendatix.daole.bean;
 public class AliPayBean {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public AliPayBean(String rawResult) {
         if (rawResult == null) {
@@ -17,8 +16,6 @@ public class AliPayBean {
                 resultStatus = valueOf(part, "resultStatus");
             } else if (part.startsWith("result")) {
                 result = valueOf(part, "result");
-            } else if (part.startsWith("memo")) {
-                memo = valueOf(part, "memo");
             }
         }
     }
@@ -34,9 +31,5 @@ public class AliPayBean {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

@@ -5,15 +5,10 @@ package com.fendatix.daole.bean;
  */
 public class AppInfoBean {
     private boolean isupdate;
-    private String version;
     private String url;
 
     public boolean isupdate() {
         return isupdate;
-    }
-
-    public String getVersion() {
-        return version;
     }
 
     public String getUrl() {

@@ -54,39 +54,19 @@ public class CarBean implements Parcelable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getCarNo() {
         return carNo;
-    }
-
-    public void setCarNo(String carNo) {
-        this.carNo = carNo;
     }
 
     public String getModelName() {
         return modelName;
     }
 
-    public void setModelName(String modelName) {
-        this.modelName = modelName;
-    }
-
     public int getHost() {
         return host;
     }
 
-    public void setHost(int host) {
-        this.host = host;
-    }
-
     public OutletsBean getOutlets() {
         return outlets;
-    }
-
-    public void setOutlets(OutletsBean outlets) {
-        this.outlets = outlets;
     }
 }

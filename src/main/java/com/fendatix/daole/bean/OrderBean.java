@@ -7,7 +7,6 @@ import android.os.Parcelable;
  * 订单。status: 0 已预订, 1 使用中, 2 待支付, 3 已完成, 4 已取消 (R.array.order_status)。
  */
 public class OrderBean implements Parcelable {
-    public static final int STATUS_BOOKED = 0;
     public static final int STATUS_IN_USE = 1;
     public static final int STATUS_UNPAID = 2;
 
@@ -39,10 +38,6 @@ public class OrderBean implements Parcelable {
 
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         @Override
@@ -114,16 +109,8 @@ public class OrderBean implements Parcelable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getCarNo() {
         return carNo;
-    }
-
-    public void setCarNo(String carNo) {
-        this.carNo = carNo;
     }
 
     public int getHost() {
@@ -138,47 +125,23 @@ public class OrderBean implements Parcelable {
         return model;
     }
 
-    public void setModel(ModelBean model) {
-        this.model = model;
-    }
-
     public OutletsBean getOutlets() {
         return outlets;
-    }
-
-    public void setOutlets(OutletsBean outlets) {
-        this.outlets = outlets;
     }
 
     public String getEndurance() {
         return endurance;
     }
 
-    public void setEndurance(String endurance) {
-        this.endurance = endurance;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 
     public long getStart() {
         return start;
     }
 
-    public void setStart(long start) {
-        this.start = start;
-    }
-
     public long getFinish() {
         return finish;
-    }
-
-    public void setFinish(long finish) {
-        this.finish = finish;
     }
 }

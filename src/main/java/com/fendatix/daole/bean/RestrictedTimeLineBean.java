@@ -11,15 +11,7 @@ public class RestrictedTimeLineBean {
         return start;
     }
 
-    public void setStart(long start) {
-        this.start = start;
-    }
-
     public long getFinish() {
         return finish;
-    }
-
-    public void setFinish(long finish) {
-        this.finish = finish;
     }
 }

@@ -13,15 +13,7 @@ public class TimeBarBean {
         return limitTimeLine;
     }
 
-    public void setLimitTimeLine(List<RestrictedTimeLineBean> limitTimeLine) {
-        this.limitTimeLine = limitTimeLine;
-    }
-
     public List<OrderTimeLineBean> getOrderTimeLine() {
         return orderTimeLine;
-    }
-
-    public void setOrderTimeLine(List<OrderTimeLineBean> orderTimeLine) {
-        this.orderTimeLine = orderTimeLine;
     }
 }
