@@ -23,7 +23,6 @@ import com.fendatix.daole.widget.WheelView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -43,8 +42,7 @@ public class BookingTest extends BookingTests {
     private static OrderCommitActivity open() {
         CarBean car = new Gson().fromJson("{id:303,carNo:'浙A·D1003',modelName:'北汽EV160',host:1,"
                 + "outlets:{id:11,area:1,name:'西湖文化广场网点'}}", CarBean.class);
-        return Robolectric.buildActivity(OrderCommitActivity.class,
-                OrderCommitActivity.newIntent(RuntimeEnvironment.getApplication(), car)).setup().get();
+        return open(OrderCommitActivity.class, OrderCommitActivity.newIntent(RuntimeEnvironment.getApplication(), car));
     }
 
     /** O6: the unpaid dialog, presets, the duration dialog within the host's limits, insurance, submit to the check. */
@@ -81,8 +79,7 @@ public class BookingTest extends BookingTests {
         click(commit, R.id.commit_submit);
         assertEquals("确定提交订单吗？", dialogText());
         press(DialogAction.POSITIVE);
-        Intent check = shadowOf(commit).getNextStartedActivity();
-        assertEquals(OrderCheckActivity.class.getName(), check.getComponent().getClassName());
+        Intent check = started(commit, OrderCheckActivity.class);
         assertEquals(1, check.getIntExtra("insureType", 0));
         assertEquals(start, check.getLongExtra("Start", 0));
         assertEquals(start + 4 * HOUR, check.getLongExtra("finish", 0));
@@ -94,8 +91,7 @@ public class BookingTest extends BookingTests {
 
     private static OrderOutletSelectActivity outlets(OrderCommitActivity commit) {
         click(commit, R.id.commit_ret_outlet);
-        OrderOutletSelectActivity select = Robolectric.buildActivity(OrderOutletSelectActivity.class,
-                shadowOf(commit).getNextStartedActivity()).setup().get();
+        OrderOutletSelectActivity select = open(OrderOutletSelectActivity.class, shadowOf(commit).getNextStartedActivity());
         TestSupport.waitFor(() -> ((BaseWheelView) select.findViewById(R.id.wheel_view_outlet)).getSelectedItem() != null);
         return select;
     }
@@ -135,9 +131,9 @@ public class BookingTest extends BookingTests {
     /** Opens the check of a booking of the car from the next ten minutes on, returned at outlet 12. */
     private static OrderCheckActivity openCheck(int carId, int hours) {
         long start = (System.currentTimeMillis() / (10 * MIN) + 1) * 10 * MIN;
-        OrderCheckActivity check = Robolectric.buildActivity(OrderCheckActivity.class, OrderCheckActivity.newIntent(
+        OrderCheckActivity check = open(OrderCheckActivity.class, OrderCheckActivity.newIntent(
                 RuntimeEnvironment.getApplication(), "浙A·D" + (carId + 700), 1, "西湖文化广场网点", "武林广场网点", "北汽EV160",
-                start, start + hours * HOUR, carId, "120.164", "30.277", 0, 0, 12)).setup().get();
+                start, start + hours * HOUR, carId, "120.164", "30.277", 0, 0, 12));
         TestSupport.waitFor(() -> text(check, R.id.tv_total).length() > 0);
         return check;
     }
@@ -157,7 +153,7 @@ public class BookingTest extends BookingTests {
         click(check, R.id.btn_sure);
         TestSupport.waitFor(check::isFinishing);
         assertTrue(shown(check).contains("预定成功！"));
-        assertEquals(OrderListActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+        started(check, OrderListActivity.class);
         assertEquals("武林广场网点", OrdersModule.find("2001").get("retOutlets").getAsString());
 
         OrderCheckActivity again = openCheck(303, 2);

@@ -12,7 +12,6 @@ import com.fendatix.daole.TestSupport;
 import com.fendatix.daole.widget.BaseWheelView;
 import com.fendatix.daole.widget.TimePicker2;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +22,7 @@ import java.util.Calendar;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the booking tests share: the stand-in server and a login, texts, dialogs, taps, wheel drags
+ * What the booking tests share: a login, texts, dialogs, taps, wheel drags
  * and the main looper's clock.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,14 +30,8 @@ public abstract class BookingTests extends TestSupport {
     static final long MIN = 60000, HOUR = 3600000;
 
     @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
+    public void setUp() {
         TestSupport.login();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer();
     }
 
     /** Every text on the screen, a snackbar's included. */

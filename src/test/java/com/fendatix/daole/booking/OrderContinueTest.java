@@ -16,7 +16,6 @@ import com.fendatix.daole.widget.HorizontalTimeLine;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
@@ -40,8 +39,8 @@ public class OrderContinueTest extends BookingTests {
     private static OrderContinueActivity open() {
         OrderBean order = new OrderBean();
         order.setHost(1);
-        OrderContinueActivity screen = Robolectric.buildActivity(OrderContinueActivity.class,
-                OrderContinueActivity.createIntent(RuntimeEnvironment.getApplication(), "1001", order, null)).setup().get();
+        OrderContinueActivity screen = open(OrderContinueActivity.class,
+                OrderContinueActivity.createIntent(RuntimeEnvironment.getApplication(), "1001", order, null));
         TestSupport.waitFor(() -> text(screen, R.id.tv_time_order).length() > 0);
         return screen;
     }

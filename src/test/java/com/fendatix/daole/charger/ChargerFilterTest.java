@@ -13,9 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,12 +29,10 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class ChargerFilterTest {
     private final List<JsonObject> requests = new CopyOnWriteArrayList<>();
-    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
-        server.on("charger.list", data -> {
+        TestSupport.startServer().on("charger.list", data -> {
             requests.add(data);
             return StubServer.ok(new ArrayList<>());
         });
@@ -44,7 +40,7 @@ public class ChargerFilterTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestSupport.stopServer();
     }
 
     private JsonObject request(int count) {

@@ -28,14 +28,10 @@ import com.fendatix.daole.ui.activity.charger.ChargingPileListActivity;
 import com.fendatix.daole.util.helper.CacheUtil;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -56,20 +52,6 @@ public class ChargerTest extends TestSupport {
             R.id.id_charge_pile_choose_item_one_wm, R.id.id_charge_pile_choose_item_two_quick,
             R.id.id_charge_pile_choose_item_two_slow};
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer();
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     static void locate() {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(LAT);
@@ -79,19 +61,13 @@ public class ChargerTest extends TestSupport {
     }
 
     static ChargingPileActivity pileScreen() {
-        return start(ChargingPileActivity.class, ChargingPileActivity.createIntent());
+        return open(ChargingPileActivity.class, ChargingPileActivity.createIntent());
     }
 
     /** Clicks the view and returns the popup it opened. */
     static View popup(Activity activity, int viewId) {
-        activity.findViewById(viewId).performClick();
-        TestSupport.waitFor(() -> true);
+        click(activity, viewId);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    static Intent started(Activity activity) {
-        TestSupport.waitFor(() -> true);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     static String saved(String key) {
@@ -125,18 +101,14 @@ public class ChargerTest extends TestSupport {
         locate();
         ChargingPileActivity screen = pileScreen();
         popup(screen, R.id.tv_charger_list).performClick();
-        return start(ChargingPileListActivity.class, started(screen));
-    }
-
-    static String row(RecyclerView recycler, int position, int id) {
-        return ((TextView) recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return open(ChargingPileListActivity.class, shadowOf(screen).getNextStartedActivity());
     }
 
     /** C1: picking 徐州 shows the menu's charging-pile item, which opens the pile screen; its list popup opens the list around the location. */
     @Test
     public void mainMenuOpensPileScreenAndListAroundLocation() {
         locate();
-        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
         assertFalse(toolbar.getMenu().findItem(R.id.action_charging_pile).isVisible());
         TestSupport.clickMenu(main, R.id.action_city);
@@ -149,18 +121,17 @@ public class ChargerTest extends TestSupport {
         assertTrue(toolbar.getMenu().findItem(R.id.action_charging_pile).isVisible());
         TestSupport.clickMenu(main, R.id.action_charging_pile);
 
-        ChargingPileActivity screen = start(ChargingPileActivity.class, started(main));
+        ChargingPileActivity screen = open(ChargingPileActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals("充电桩", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle());
         assertEquals("当前位置：34.261, 117.185", text(screen, R.id.tv_charger_location));
-        screen.findViewById(R.id.tv_charger_type).performClick();
-        assertEquals(ChargingPileChooseActivity.class.getName(), started(screen).getComponent().getClassName());
+        click(screen, R.id.tv_charger_type);
+        started(screen, ChargingPileChooseActivity.class);
 
         TextView item = (TextView) popup(screen, R.id.tv_charger_list);
         assertEquals("附近充电桩列表", item.getText().toString());
         item.performClick();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        Intent list = started(screen);
-        assertEquals(ChargingPileListActivity.class.getName(), list.getComponent().getClassName());
+        Intent list = started(screen, ChargingPileListActivity.class);
         assertEquals(LAT, list.getDoubleExtra("curLat", 0), 0);
         assertEquals(LNG, list.getDoubleExtra("curLng", 0), 0);
     }
@@ -170,22 +141,22 @@ public class ChargerTest extends TestSupport {
     public void withoutLocationListOffersSettings() {
         ChargingPileActivity screen = pileScreen();
         assertEquals("定位失败", text(screen, R.id.tv_charger_location));
-        screen.findViewById(R.id.tv_charger_list).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started(screen).getAction());
+        click(screen, R.id.tv_charger_list);
+        press(DialogAction.POSITIVE);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
     }
 
     /** C2: a tap or a long press in the list picks the type and closes it; 确定 saves it and returns RESULT_OK. */
     @Test
     public void chooserPicksAndSavesType() {
         ChargingPileActivity screen = pileScreen();
-        screen.findViewById(R.id.tv_charger_type).performClick();
-        ChargingPileChooseActivity choose = start(ChargingPileChooseActivity.class, started(screen));
+        click(screen, R.id.tv_charger_type);
+        ChargingPileChooseActivity choose = open(ChargingPileChooseActivity.class, shadowOf(screen).getNextStartedActivity());
         assertEquals("全部", text(choose, R.id.tv_choose_type));
         String[] picked = {"快充", "慢充"};
         for (int i = 1; i <= 2; i++) {
-            choose.findViewById(R.id.ll_choose_type).performClick();
-            MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+            click(choose, R.id.ll_choose_type);
+            MaterialDialog dialog = dialog();
             TestSupport.waitFor(() -> dialog.getRecyclerView().getChildCount() == 3);
             View item = dialog.getRecyclerView().findViewHolderForAdapterPosition(i).itemView;
             if (i == 1) {
@@ -196,7 +167,7 @@ public class ChargerTest extends TestSupport {
             assertFalse(dialog.isShowing());
             assertEquals(picked[i - 1], text(choose, R.id.tv_choose_type));
         }
-        choose.findViewById(R.id.btn_choose_confirm).performClick();
+        click(choose, R.id.btn_choose_confirm);
         assertEquals("0", saved("type"));
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
         assertTrue(choose.isFinishing());
@@ -208,11 +179,11 @@ public class ChargerTest extends TestSupport {
         ChargingPileListActivity list = openList();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.lcee_recycler);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 10);
-        assertEquals("彭城广场充电站", row(rows, 0, R.id.tv_pile_name));
-        assertEquals("0m", row(rows, 0, R.id.tv_pile_distance));
-        assertEquals("金鹰购物中心充电站", row(rows, 1, R.id.tv_pile_name));
-        assertEquals("288m", row(rows, 1, R.id.tv_pile_distance));
-        assertEquals("快充 8 个  慢充 0 个", row(rows, 1, R.id.tv_pile_count));
+        assertEquals("彭城广场充电站", rowText(rows, 0, R.id.tv_pile_name));
+        assertEquals("0m", rowText(rows, 0, R.id.tv_pile_distance));
+        assertEquals("金鹰购物中心充电站", rowText(rows, 1, R.id.tv_pile_name));
+        assertEquals("288m", rowText(rows, 1, R.id.tv_pile_distance));
+        assertEquals("快充 8 个  慢充 0 个", rowText(rows, 1, R.id.tv_pile_count));
         // Scrolled to its end, the list adds page 2 after page 1.
         rows.scrollBy(0, 10000);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 12);
@@ -222,15 +193,14 @@ public class ChargerTest extends TestSupport {
         // The sorted list starts again from page 1.
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 10);
         rows.scrollBy(0, -10000);
-        assertEquals("彭城广场充电站", row(rows, 0, R.id.tv_pile_name));
+        assertEquals("彭城广场充电站", rowText(rows, 0, R.id.tv_pile_name));
 
         applyFilter(list, "00110");
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        assertEquals("徐州奥体中心充电站", row(rows, 0, R.id.tv_pile_name));
-        assertEquals("8.9km", row(rows, 0, R.id.tv_pile_distance));
+        assertEquals("徐州奥体中心充电站", rowText(rows, 0, R.id.tv_pile_name));
+        assertEquals("8.9km", rowText(rows, 0, R.id.tv_pile_distance));
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = started(list);
-        assertEquals(ChargingPileDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(list, ChargingPileDetailActivity.class);
         assertEquals("徐州奥体中心充电站", detail.<ChargingPileBean>getParcelableExtra("pile").getName());
 
         applyFilter(list, "01001");
@@ -246,11 +216,11 @@ public class ChargerTest extends TestSupport {
     @Test
     public void detailShowsPileAndRefreshes() {
         ChargingPileBean stale = new Gson().fromJson("{id:5,name:'旧名称',latitude:34.259,longitude:117.187}", ChargingPileBean.class);
-        ChargingPileDetailActivity detail = start(ChargingPileDetailActivity.class, ChargingPileDetailActivity.newIntent(stale, LAT, LNG));
+        ChargingPileDetailActivity detail = open(ChargingPileDetailActivity.class, ChargingPileDetailActivity.newIntent(stale, LAT, LNG));
         assertEquals("旧名称", text(detail, R.id.tv_detail_name));
         assertEquals("距离：288m", text(detail, R.id.tv_detail_distance));
 
-        detail.findViewById(R.id.btn_detail_refresh).performClick();
+        click(detail, R.id.btn_detail_refresh);
         TestSupport.waitFor(() -> text(detail, R.id.tv_detail_name).equals("金鹰购物中心充电站"));
         assertEquals("运营商：特来电", text(detail, R.id.tv_detail_supplier));
         assertEquals("快充 8 个  慢充 0 个", text(detail, R.id.tv_detail_count));

@@ -75,22 +75,22 @@ public class MainJobsTest extends MainTests {
     @Test
     public void m3MenuItemsActByTheirTitle() {
         MainActivity a = start();
-        menu(a, R.id.action_point);
+        clickMenu(a, R.id.action_point);
         assertTrue(events.contains("TYPE_CHOOSING_NET_POINT"));
-        menu(a, R.id.action_city);
+        clickMenu(a, R.id.action_city);
         assertTrue(shadowOf(App.getInstance()).getLatestPopupWindow().isShowing());
         EventBusHelper.post("徐州市");
-        menu(a, R.id.action_charging_pile);
+        clickMenu(a, R.id.action_charging_pile);
         assertTrue(openedClass(a).endsWith("charger.ChargingPileActivity"));
         tap(a, TAB_USE_CAR);
-        menu(a, R.id.action_city);
+        clickMenu(a, R.id.action_city);
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:" + App.getInstance().getServiceNumber(), dial.getAction() + " " + dial.getData());
-        menu(a, R.id.action_point);
+        clickMenu(a, R.id.action_point);
         Intent help = opened(a);
         assertEquals(UsingHelpActivity.class.getName() + 3, help.getComponent().getClassName() + help.getIntExtra("type", 0));
         tap(a, TAB_USER);
-        menu(a, R.id.action_city);
+        clickMenu(a, R.id.action_city);
         assertEquals(SettingActivity.class.getName(), openedClass(a));
     }
 
@@ -118,10 +118,9 @@ public class MainJobsTest extends MainTests {
         TestSupport.login();
         MainActivity a = start();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && "更新提示".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.getContentView().getText().toString().contains("1.1.0"));
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+                && "更新提示".equals(dialog().getTitleView().getText().toString()));
+        assertTrue(dialogText().contains("1.1.0"));
+        press(DialogAction.POSITIVE);
         Intent service = shadowOf(a).getNextStartedService();
         assertEquals(DownloadApkService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildIntentService(DownloadApkService.class, service).create().handleIntent();
@@ -175,10 +174,10 @@ public class MainJobsTest extends MainTests {
         assertTrue(openedClass(a).endsWith("order.OperationableOrderListActivity"));
 
         tap(a, TAB_NEARBY);
-        menu(a, R.id.action_point);
+        clickMenu(a, R.id.action_point);
         assertEquals(CityUtil.getCities().get(0).getId(), opened(a).getIntExtra("extra_host_id", 0));
         pickCity(a, 2);
-        menu(a, R.id.action_point);
+        clickMenu(a, R.id.action_point);
         Intent outlets = opened(a);
         assertTrue(outlets.getComponent().getClassName().endsWith("order.OrderOutletSelectActivity"));
         assertEquals(3, outlets.getIntExtra("extra_host_id", 0));
@@ -191,9 +190,9 @@ public class MainJobsTest extends MainTests {
         TestSupport.login();
         MainActivity a = start();
         tap(a, TAB_USER);
-        menu(a, R.id.action_city);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, opened(a)).setup().get();
-        setting.findViewById(R.id.setting_logout).performClick();
+        clickMenu(a, R.id.action_city);
+        SettingActivity setting = open(SettingActivity.class, opened(a));
+        click(setting, R.id.setting_logout);
         assertEquals("", CityUtil.getToken());
         Intent back = opened(setting);
         assertEquals(MainActivity.class.getName() + " logout", back.getComponent().getClassName() + " " + back.getStringExtra("logout"));
@@ -203,8 +202,8 @@ public class MainJobsTest extends MainTests {
         assertEquals(NearbyCarFragment.class, shown(a));
 
         tap(a, TAB_USE_CAR);
-        menu(a, R.id.action_point);
-        UsingHelpActivity help = Robolectric.buildActivity(UsingHelpActivity.class, opened(a)).setup().get();
+        clickMenu(a, R.id.action_point);
+        UsingHelpActivity help = open(UsingHelpActivity.class, opened(a));
         View sections = help.findViewById(R.id.help_sections);
         TestSupport.waitFor(sections::isShown);
         String texts = texts(sections);

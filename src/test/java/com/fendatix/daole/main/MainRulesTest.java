@@ -12,7 +12,6 @@ import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.fendatix.daole.R;
 import com.fendatix.daole.TestSupport;
 import com.fendatix.daole.rxapp.App;
@@ -23,7 +22,6 @@ import com.fendatix.daole.ui.fragment.UseCarFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -55,9 +53,8 @@ public class MainRulesTest extends MainTests {
                 .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
         MainActivity a = start();
         assertNull(shadowOf(a).getLastRequestedPermission());
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("提示", dialog.getTitleView().getText().toString());
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("提示", dialog().getTitleView().getText().toString());
+        press(DialogAction.POSITIVE);
         assertEquals(MainActivity.REQUEST_CODE_LOCATION, shadowOf(a).getLastRequestedPermission().requestCode);
         a.onRequestPermissionsResult(MainActivity.REQUEST_CODE_LOCATION,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
@@ -125,7 +122,7 @@ public class MainRulesTest extends MainTests {
 
     @Test
     public void helpOfAnUnknownTypeShowsTheServersError() {
-        UsingHelpActivity help = Robolectric.buildActivity(UsingHelpActivity.class, UsingHelpActivity.createIntent(99)).setup().get();
+        UsingHelpActivity help = open(UsingHelpActivity.class, UsingHelpActivity.createIntent(99));
         TextView error = (TextView) help.findViewById(R.id.lce_error);
         TestSupport.waitFor(error::isShown);
         assertTrue(error.getText().toString().startsWith("暂无该帮助"));

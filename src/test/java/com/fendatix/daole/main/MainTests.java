@@ -33,8 +33,7 @@ public abstract class MainTests extends TestSupport {
     ActivityController<MainActivity> controller;
 
     @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
+    public void setUp() {
         EventBusHelper.register(this);
     }
 
@@ -44,7 +43,6 @@ public abstract class MainTests extends TestSupport {
         if (controller != null && !controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
-        TestSupport.stopServer();
     }
 
     @Subscribe
@@ -65,10 +63,6 @@ public abstract class MainTests extends TestSupport {
     static void tap(MainActivity a, int tab) {
         a.bottomBar.getChildAt(tab).performClick();
         idle();
-    }
-
-    static void menu(MainActivity a, int id) {
-        TestSupport.clickMenu(a, id);
     }
 
     static String title(MainActivity a, int id) {
@@ -102,7 +96,7 @@ public abstract class MainTests extends TestSupport {
 
     /** Picks the city at that position in the toolbar's city popup. */
     static void pickCity(MainActivity a, int position) {
-        menu(a, R.id.action_city);
+        clickMenu(a, R.id.action_city);
         PopupWindow popup = shadowOf(App.getInstance()).getLatestPopupWindow();
         ListView list = (ListView) popup.getContentView().findViewById(R.id.lv_pop);
         View item = list.getAdapter().getView(position, null, list);

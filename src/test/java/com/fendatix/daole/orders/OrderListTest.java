@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -44,12 +43,15 @@ public class OrderListTest extends OrdersTests {
     }
 
     private OrderListActivity openList() {
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, tapMyInfo(R.id.my_orders)).setup().get();
+        OrderListActivity list = open(OrderListActivity.class, tapMyInfo(R.id.my_orders));
         TestSupport.waitFor(() -> items(list).getItemCount() == 6);
         return list;
     }
 
-    /** O1: 我的订单 opens pages of six orders, newest first, with their status; a tap opens the detail for a result. */
+    /**
+     * O1, O2: 我的订单 opens pages of six orders, newest first, with their status; a tap opens the order's detail
+     * for a result; an order in use offers 续订 and 开关门, which opens the car's controls.
+     */
     @Test
     public void myOrdersShowsPagesAndOpensDetail() {
         OrderListActivity list = openList();
@@ -62,19 +64,7 @@ public class OrderListTest extends OrdersTests {
         ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(OrderDetailActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals("1001", started.intent.getStringExtra("orderId"));
-
-        rows(list).scrollBy(0, 5000);
-        TestSupport.waitFor(() -> items(list).getItemCount() == 8);
-        assertEquals("1008", items(list).getItem(7).getId());
-    }
-
-    /** O2: a tap in the list opens the order's detail; an order in use offers 续订 and 开关门, which opens the car's controls. */
-    @Test
-    public void tapOpensDetailOfOrderInUse() {
-        OrderListActivity list = openList();
-        row(rows(list), 2).performClick();
-        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        OrderDetailActivity detail = open(OrderDetailActivity.class, started.intent);
         TestSupport.waitFor(() -> text(detail, R.id.tv_order_detail).contains("订单号：1001"));
         assertEquals("使用中", text(detail, R.id.tv_order_status));
         assertTrue(text(detail, R.id.tv_order_detail).contains("车辆：北汽EV160  浙A·D1001"));
@@ -82,10 +72,13 @@ public class OrderListTest extends OrdersTests {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_pay).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_continue).getVisibility());
 
-        detail.findViewById(R.id.btn_operate).performClick();
+        click(detail, R.id.btn_operate);
         press(DialogAction.POSITIVE);
-        Intent operate = shadowOf(detail).getNextStartedActivity();
-        assertEquals(OrderOperationActivity.class.getName(), operate.getComponent().getClassName());
+        started(detail, OrderOperationActivity.class);
+
+        rows(list).scrollBy(0, 5000);
+        TestSupport.waitFor(() -> items(list).getItemCount() == 8);
+        assertEquals("1008", items(list).getItem(7).getId());
     }
 
     /** RESULT_OK from any screen and REFRESH_ORDER_LIST reload from page 0; other commands are ignored. */
@@ -94,7 +87,7 @@ public class OrderListTest extends OrdersTests {
         OrderListActivity list = openList();
         OrdersModule.payOrder("1004");
         EventBusHelper.post("COMMAND_REFRESH_MAP_MAIN_OUTLETS");
-        TestSupport.waitFor(() -> true);
+        idle();
         assertEquals(2, items(list).getItem(3).getStatus());
         EventBusHelper.post(OrderListActivity.REFRESH_ACTION);
         TestSupport.waitFor(() -> items(list).getItem(3).getStatus() == 3);
@@ -111,17 +104,16 @@ public class OrderListTest extends OrdersTests {
     /** The detail's actions follow the order's state: pay for an unpaid order, 续订 for one in use; a change returns RESULT_OK. */
     @Test
     public void detailActionsByState() {
-        OrderDetailActivity unpaid = Robolectric.buildActivity(OrderDetailActivity.class,
-                OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1004")).setup().get();
+        OrderDetailActivity unpaid = open(OrderDetailActivity.class,
+                OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1004"));
         TestSupport.waitFor(() -> "待支付".equals(text(unpaid, R.id.tv_order_status)));
         assertTrue(text(unpaid, R.id.tv_order_detail).contains("应付金额：50 元"));
         assertEquals(View.GONE, unpaid.findViewById(R.id.btn_continue).getVisibility());
         assertEquals(View.GONE, unpaid.findViewById(R.id.btn_operate).getVisibility());
-        unpaid.findViewById(R.id.btn_pay).performClick();
+        click(unpaid, R.id.btn_pay);
         assertEquals("确定支付该订单？", dialogText());
         press(DialogAction.POSITIVE);
-        Intent pay = shadowOf(unpaid).getNextStartedActivity();
-        assertEquals(RechargeActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = started(unpaid, RechargeActivity.class);
         assertEquals("50", pay.getStringExtra("money"));
         assertEquals(RechargeActivity.SOURCE_PAY, pay.getIntExtra("source", 0));
         assertEquals(RechargeActivity.TYPE_BALANCE, pay.getIntExtra("rechargeType", 0));
@@ -133,11 +125,11 @@ public class OrderListTest extends OrdersTests {
         assertEquals(Activity.RESULT_OK, shadowOf(unpaid).getResultCode());
 
         // Opened by id only (no OrderBean): 续订 but no 开关门; the continuation's RESULT_OK reloads.
-        OrderDetailActivity inUse = Robolectric.buildActivity(OrderDetailActivity.class,
-                OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1001")).setup().get();
+        OrderDetailActivity inUse = open(OrderDetailActivity.class,
+                OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1001"));
         TestSupport.waitFor(() -> "使用中".equals(text(inUse, R.id.tv_order_status)));
         assertEquals(View.GONE, inUse.findViewById(R.id.btn_operate).getVisibility());
-        inUse.findViewById(R.id.btn_continue).performClick();
+        click(inUse, R.id.btn_continue);
         press(DialogAction.POSITIVE);
         ShadowActivity.IntentForResult next = shadowOf(inUse).getNextStartedActivityForResult();
         assertEquals(OrderContinueActivity.class.getName(), next.intent.getComponent().getClassName());
@@ -145,8 +137,8 @@ public class OrderListTest extends OrdersTests {
         shadowOf(inUse).receiveResult(next.intent, Activity.RESULT_OK, null);
         assertEquals(Activity.RESULT_OK, shadowOf(inUse).getResultCode());
 
-        OrderDetailActivity unknown = Robolectric.buildActivity(OrderDetailActivity.class,
-                OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "9999")).setup().get();
+        OrderDetailActivity unknown = open(OrderDetailActivity.class,
+                OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "9999"));
         TestSupport.waitFor(() -> unknown.findViewById(R.id.lce_error).getVisibility() == View.VISIBLE);
         assertTrue(text(unknown, R.id.lce_error).startsWith("订单不存在"));
     }

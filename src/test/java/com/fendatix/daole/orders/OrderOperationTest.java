@@ -19,7 +19,6 @@ import com.fendatix.daole.ui.activity.order.OrderOperationActivity;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,19 +38,19 @@ public class OrderOperationTest extends OrdersTests {
 
     private static OrderOperationActivity openOperation() {
         OrderBean bean = new Gson().fromJson(ORDER_IN_USE, OrderBean.class);
-        return Robolectric.buildActivity(OrderOperationActivity.class, OrderOperationActivity.newIntent(bean)).setup().get();
+        return open(OrderOperationActivity.class, OrderOperationActivity.newIntent(bean));
     }
 
     /** Clicks a button and returns the message the answer shows. */
     private static String operate(OrderOperationActivity activity, int buttonId) {
         ShadowDialog.reset();
-        activity.findViewById(buttonId).performClick();
+        click(activity, buttonId);
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         return dialogText();
     }
 
     private static void confirmReturn(OrderOperationActivity activity) {
-        activity.findViewById(R.id.btn_return).performClick();
+        click(activity, R.id.btn_return);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您确定要还车吗？", shadowOf(confirm).getMessage().toString());
         ShadowDialog.reset();
@@ -62,20 +61,18 @@ public class OrderOperationTest extends OrdersTests {
     /** O3: 预定订单 lists the orders in use or starting within ten minutes; a tap opens their controls. */
     @Test
     public void bookedOrdersOpenOperation() {
-        OperationableOrderListActivity list = Robolectric.buildActivity(OperationableOrderListActivity.class,
-                tapMyInfo(R.id.my_booked_orders)).setup().get();
+        OperationableOrderListActivity list = open(OperationableOrderListActivity.class, tapMyInfo(R.id.my_booked_orders));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.lcee_recycler);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("订单号：1001", rowText(rows, 0, R.id.tv_order_no));
         assertEquals("使用中", rowText(rows, 0, R.id.tv_order_status));
         assertEquals("已预订", rowText(rows, 1, R.id.tv_order_status));
         row(rows, 0).performClick();
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals(OrderOperationActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(list, OrderOperationActivity.class);
         assertEquals("1001", ((OrderBean) intent.getParcelableExtra("orderBean")).getId());
     }
 
-    /** O4: the car, its plate and endurance (7 → 0 0 7); open works; navigate opens the route entry. */
+    /** O4: the car, its plate and endurance (7 → 0 0 7); open works. */
     @Test
     public void operationShowsCarAndOpensDoor() {
         OrderOperationActivity activity = openOperation();
@@ -84,10 +81,6 @@ public class OrderOperationTest extends OrdersTests {
         assertEquals("007", text(activity, R.id.tv_endurance1) + text(activity, R.id.tv_endurance2)
                 + text(activity, R.id.tv_endurance3));
         assertEquals("开门成功", operate(activity, R.id.btn_operate_open));
-        activity.findViewById(R.id.btn_opeartor_search).performClick();
-        Intent route = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RouteMapEntryActivity.class.getName(), route.getComponent().getClassName());
-        assertEquals("杭州", route.getStringExtra("hostName"));
     }
 
     /** Each operation reports its own success or failure; a failed return shows the server's reason. */
@@ -116,31 +109,29 @@ public class OrderOperationTest extends OrdersTests {
         for (int id : new int[]{R.id.btn_operate_open, R.id.btn_operate_lock, R.id.btn_opeartor_voice,
                 R.id.btn_return, R.id.btn_opeartor_search}) {
             ShadowDialog.reset();
-            activity.findViewById(id).performClick();
+            click(activity, id);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             assertEquals("您当前有待支付订单，请先去支付", dialogText());
             assertNull(shadowOf(activity).getNextStartedActivity());
         }
         assertEquals(1, OrdersModule.find("1001").get("status").getAsInt());
         press(DialogAction.POSITIVE);
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(activity, OrderDetailActivity.class);
         assertEquals("1004", detail.getStringExtra("orderId"));
         press(DialogAction.NEGATIVE);
         assertTrue(activity.isFinishing());
     }
 
-    /** O5: the outlet, its place and city, and 导航 hands the point to the device's map app. */
+    /** O5 from O4's navigate: the outlet, its place and city, and 导航 hands the point to the device's map app. */
     @Test
     public void routeEntryHandsPointToMapApp() {
         OrderOperationActivity operation = openOperation();
-        operation.findViewById(R.id.btn_opeartor_search).performClick();
-        RouteMapEntryActivity route = Robolectric.buildActivity(RouteMapEntryActivity.class,
-                shadowOf(operation).getNextStartedActivity()).setup().get();
+        click(operation, R.id.btn_opeartor_search);
+        RouteMapEntryActivity route = open(RouteMapEntryActivity.class, started(operation, RouteMapEntryActivity.class));
         assertEquals("西湖文化广场网点", text(route, R.id.tv_poi_title));
         assertEquals("坐标：30.277, 120.164", text(route, R.id.tv_poi_location));
         assertEquals("城市：杭州", text(route, R.id.tv_poi_city));
-        route.findViewById(R.id.btn_navigate).performClick();
+        click(route, R.id.btn_navigate);
         Intent geo = shadowOf(route).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, geo.getAction());
         assertTrue(geo.getData().toString().startsWith("geo:30.277,120.164?q=30.277,120.164("));

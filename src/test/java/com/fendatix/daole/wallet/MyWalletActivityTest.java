@@ -2,7 +2,6 @@ package com.fendatix.daole.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.fendatix.daole.R;
@@ -16,11 +15,9 @@ import com.fendatix.daole.ui.activity.wallet.CashCouponActivity;
 import com.fendatix.daole.ui.activity.wallet.FreeHoursActivity;
 import com.fendatix.daole.ui.activity.wallet.MyWalletActivity;
 import com.fendatix.daole.ui.activity.wallet.ShareCoinsActivity;
-import com.fendatix.daole.ui.fragment.MyInfoFragment;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Collections;
 
@@ -32,10 +29,9 @@ public class MyWalletActivityTest extends WalletTestBase {
     @Test
     public void myInfoOpensTheWalletWithItsFigures() {
         App.getInstance().setCityName("杭州");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MyInfoFragment.newInstance()).commitNow();
-        click(host, R.id.my_wallet);
-        MyWalletActivity wallet = next(host, MyWalletActivity.class);
+        Intent intent = tapMyInfo(R.id.my_wallet);
+        assertEquals(MyWalletActivity.class.getName(), intent.getComponent().getClassName());
+        MyWalletActivity wallet = open(MyWalletActivity.class, intent);
         // Counts up to 余额 1200.50 + 现金券 30 - 冻结 20, then shows the server's canUseMoney "1,210.5".
         TestSupport.waitFor(() -> "1,210.50".equals(text(wallet, R.id.tv_balance)));
         assertEquals("我的钱包", title(wallet));

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,6 +22,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @Config(shadows = ShadowPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
 public class RechargeActivityTest extends WalletTestBase {
+    @After
+    public void unpaid() {
+        ShadowPayTask.paid = false;
+    }
+
     /** W3: 充值 in the wallet; Alipay's stand-in answers unpaid, then (set by the test) paid. */
     @Test
     public void rechargeThroughAlipayFromTheWallet() {
@@ -135,7 +140,7 @@ public class RechargeActivityTest extends WalletTestBase {
         MMessageActV2.send(App.getInstance(), args);
         WXPayEntryActivity entry = open(WXPayEntryActivity.class, shadowOf(App.getInstance()).getNextStartedActivity());
         assertTrue(entry.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** 充值 in the wallet, which asks for the refund state first. */

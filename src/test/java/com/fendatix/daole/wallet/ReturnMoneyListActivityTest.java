@@ -3,6 +3,7 @@ package com.fendatix.daole.wallet;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.fendatix.daole.R;
 import com.fendatix.daole.TestSupport;
 import com.fendatix.daole.api.ApiEndpoints;
@@ -25,7 +26,7 @@ public class ReturnMoneyListActivityTest extends WalletTestBase {
         MyWalletActivity wallet = wallet();
         click(wallet, R.id.tv_return);
         dialog().setSelectedIndex(0);
-        confirm(dialog());
+        press(DialogAction.POSITIVE);
         ReturnMoneyListActivity refund = next(wallet, ReturnMoneyListActivity.class);
         assertEquals("我的退款", title(refund));
         assertEquals("保证金账户（元）", text(refund, R.id.id_txt_money_tip));
@@ -40,12 +41,12 @@ public class ReturnMoneyListActivityTest extends WalletTestBase {
 
         click(refund, R.id.id_btn_submit_or_cancel);
         assertTrue(dialogText().contains("确定要提交保证金账户退款申请吗"));
-        confirm(dialog());
+        press(DialogAction.POSITIVE);
         TestSupport.waitFor(() -> "取消退款".equals(text(refund, R.id.id_btn_submit_or_cancel)));
         assertEquals(View.VISIBLE, refund.findViewById(R.id.id_return_money_list_timeline_recyclerView).getVisibility());
         click(refund, R.id.id_btn_submit_or_cancel);
         assertTrue(dialogText().startsWith("您确认取消退款申请吗"));
-        confirm(dialog());
+        press(DialogAction.POSITIVE);
         TestSupport.waitFor(() -> "申请退款".equals(text(refund, R.id.id_btn_submit_or_cancel)));
         assertEquals(View.GONE, refund.findViewById(R.id.id_return_money_list_timeline_recyclerView).getVisibility());
 
