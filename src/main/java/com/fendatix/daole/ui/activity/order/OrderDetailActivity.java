@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -107,9 +106,7 @@ public class OrderDetailActivity extends RxLceSwipeRefreshActivity {
     void showOrderDetail(OrderDetailBean bean) {
         detailBean = bean;
         int status = IntegerUtils.getInteger(bean.getStatus(), 0);
-        TextView tvStatus = (TextView) findViewById(R.id.tv_order_status);
-        tvStatus.setText(getResources().getStringArray(R.array.order_status)[status]);
-        tvStatus.setTextColor(ContextCompat.getColor(this, OrderListAdapter.STATUS_COLORS[status]));
+        OrderListAdapter.bindStatus((TextView) findViewById(R.id.tv_order_status), status);
         StringBuilder text = new StringBuilder();
         line(text, "订单号", bean.getOrderId());
         line(text, "车辆", bean.getCarModel() + "  " + bean.getCarNo());
