@@ -2,8 +2,8 @@ package com.fendatix.daole.presenter.charger;
 
 import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.base.BasePresenter;
+import com.fendatix.common.base.PageSubscriber;
 import com.fendatix.daole.api.ChargerApi;
-import com.fendatix.daole.presenter.order.OrderListPresenter;
 import com.fendatix.daole.rxapp.RxLceeListActivity;
 import com.fendatix.daole.view.charger.ChargingPileListView;
 
@@ -19,6 +19,6 @@ public class ChargingPileListPresenter extends BasePresenter<ChargingPileListVie
             getView().onStatusChanged(RxLceeListActivity.STATE_LOADING);
         }
         subscribe(ManagerFactory.getFactory().getManager(ChargerApi.class).chargerList(params),
-                new OrderListPresenter.PageSubscriber<>(getView(), pullToRefresh));
+                new PageSubscriber<>(getView(), pullToRefresh));
     }
 }

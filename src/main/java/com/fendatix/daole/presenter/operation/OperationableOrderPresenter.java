@@ -2,8 +2,8 @@ package com.fendatix.daole.presenter.operation;
 
 import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.base.BasePresenter;
+import com.fendatix.common.base.PageSubscriber;
 import com.fendatix.daole.api.OrderApi;
-import com.fendatix.daole.presenter.order.OrderListPresenter;
 import com.fendatix.daole.rxapp.RxLceeListActivity;
 import com.fendatix.daole.view.operation.OperationableOrderListView;
 
@@ -19,6 +19,6 @@ public class OperationableOrderPresenter extends BasePresenter<OperationableOrde
             getView().onLoadStateChanged(RxLceeListActivity.STATE_LOADING);
         }
         subscribe(ManagerFactory.getFactory().getManager(OrderApi.class).operableOrders(params),
-                  new OrderListPresenter.PageSubscriber<>(getView(), true));
+                  new PageSubscriber<>(getView(), true));
     }
 }

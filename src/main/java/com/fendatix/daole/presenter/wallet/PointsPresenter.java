@@ -2,8 +2,8 @@ package com.fendatix.daole.presenter.wallet;
 
 import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.base.BasePresenter;
+import com.fendatix.common.base.PageSubscriber;
 import com.fendatix.daole.api.WalletApi;
-import com.fendatix.daole.presenter.order.OrderListPresenter;
 import com.fendatix.daole.rxapp.RxLceeListActivity;
 import com.fendatix.daole.view.wallet.PointsView;
 
@@ -16,6 +16,6 @@ public class PointsPresenter extends BasePresenter<PointsView> {
         if (!pull) {
             getView().onPageLoaded(RxLceeListActivity.STATE_LOADING);
         }
-        subscribe(api.pointsList(params), new OrderListPresenter.PageSubscriber<>(getView(), pull));
+        subscribe(api.pointsList(params), new PageSubscriber<>(getView(), pull));
     }
 }

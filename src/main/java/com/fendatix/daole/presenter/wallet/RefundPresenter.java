@@ -2,8 +2,8 @@ package com.fendatix.daole.presenter.wallet;
 
 import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.base.BasePresenter;
+import com.fendatix.common.base.PageSubscriber;
 import com.fendatix.daole.api.WalletApi;
-import com.fendatix.daole.presenter.order.OrderListPresenter;
 import com.fendatix.daole.rxapp.RxLceeListActivity;
 import com.fendatix.daole.view.wallet.ReturnMoneyView;
 
@@ -44,6 +44,6 @@ public class RefundPresenter extends BasePresenter<ReturnMoneyView> {
         if (!pull) {
             getView().onStatusChanged(RxLceeListActivity.STATE_LOADING);
         }
-        subscribe(api.refundList(params), new OrderListPresenter.PageSubscriber<>(getView(), pull));
+        subscribe(api.refundList(params), new PageSubscriber<>(getView(), pull));
     }
 }
