@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -12,6 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fendatix.common.base.BasePresenter;
 import com.fendatix.common.support.EventBusHelper;
 import com.fendatix.daole.R;
+import com.fendatix.daole.utils.common.ToastUtils;
 
 import java.lang.reflect.Method;
 
@@ -81,7 +81,14 @@ public abstract class DkBaseActivity extends AppCompatActivity {
     }
 
     public void toastS(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        ToastUtils.showToast(this, message);
+    }
+
+    /**
+     * The LCE bases' error text: the message, if any, above load_error.
+     */
+    protected String loadErrorText(String message) {
+        return message == null ? getString(R.string.load_error) : message + "\n" + getString(R.string.load_error);
     }
 
     public void showModalLoading() {

@@ -76,7 +76,7 @@ public abstract class RxLceSimpleActivity extends DkBaseActivity implements LceV
             toastS(message);
             return;
         }
-        errorView.setText(message == null ? getString(R.string.load_error) : message + "\n" + getString(R.string.load_error));
+        errorView.setText(loadErrorText(message));
         errorView.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.GONE);
     }

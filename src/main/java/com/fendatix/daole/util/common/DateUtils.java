@@ -1,5 +1,7 @@
 package com.fendatix.daole.util.common;
 
+import com.fendatix.common.utils.java.DateTimeUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -21,7 +23,7 @@ public class DateUtils {
         try {
             Date date = time.matches("\\d+") ? new Date(Long.parseLong(time))
                     : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time);
-            return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+            return DateTimeUtils.formatDate(date, pattern);
         } catch (Exception e) {
             return time;
         }
