@@ -80,11 +80,10 @@ public abstract class RxLceeListActivity<T> extends DkBaseActivity implements Lc
     }
 
     /**
-     * Shows loading and asks for the first page.
+     * Asks for the first page; the screen's presenter reports the loading state.
      */
     public void startLoading() {
         pageNo = 0;
-        setLoadState(STATE_LOADING);
         loadData(false);
     }
 
@@ -130,7 +129,7 @@ public abstract class RxLceeListActivity<T> extends DkBaseActivity implements Lc
         ((SwipeRefreshLayout) contentView).setRefreshing(false);
         loadingMore = false;
         if (listAdapter.getItemCount() == 0) {
-            errorView.setText(message == null ? getString(R.string.load_error) : message + "\n" + getString(R.string.load_error));
+            errorView.setText(loadErrorText(message));
             setLoadState(STATE_ERROR);
         } else {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
