@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fendatix.daole.R;
+
 /**
  * The line under a paged list: loading the next page, or the end.
  */
@@ -22,6 +24,6 @@ public class LoadMoreFooterView extends TextView {
 
     public void setStatus(Status status) {
         setVisibility(status == Status.GONE ? View.GONE : View.VISIBLE);
-        setText(status == Status.LOADING ? "加载中…" : "没有更多了");
+        setText(status == Status.LOADING ? getContext().getString(R.string.loading) : "没有更多了");
     }
 }
