@@ -36,9 +36,7 @@ public class ChargerModule {
                 }
             }
             found.sort(Comparator.comparingDouble(pile -> distance(lat, lng, pile)));
-            int size = data.get("pageSize").getAsInt();
-            int from = Math.min(found.size(), data.get("pageNo").getAsInt() * size);
-            return StubServer.ok(new ArrayList<>(found.subList(from, Math.min(found.size(), from + size))));
+            return StubServer.ok(StubServer.page(found, data));
         });
         server.on("charger.detail", data -> {
             for (JsonElement pile : piles) {

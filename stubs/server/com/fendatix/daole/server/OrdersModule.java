@@ -36,11 +36,9 @@ public class OrdersModule {
             orders.add(o);
         }
         s.on("order.list", d -> {
-            int size = d.has("pageSize") ? d.get("pageSize").getAsInt() : 10;
-            int from = (d.has("pageNo") ? d.get("pageNo").getAsInt() : 0) * size;
             List<JsonObject> all = new ArrayList<>(orders);
             all.sort(Comparator.comparingLong((JsonObject o) -> o.get("start").getAsLong()).reversed());
-            return StubServer.ok(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+            return StubServer.ok(StubServer.page(all, d));
         });
         s.on("order.operable", d -> {
             List<JsonObject> list = new ArrayList<>();

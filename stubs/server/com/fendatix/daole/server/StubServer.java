@@ -20,8 +20,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -93,6 +95,17 @@ public class StubServer {
         result.put("success", false);
         result.put("message", message);
         return result;
+    }
+
+    /**
+     * The list methods' page: page pageNo (default 0) of pageSize (default 10) items of all.
+     */
+    public static <T> List<T> page(Iterable<T> all, JsonObject data) {
+        List<T> list = new ArrayList<>();
+        all.forEach(list::add);
+        int size = data.has("pageSize") ? data.get("pageSize").getAsInt() : 10;
+        int from = Math.min(list.size(), (data.has("pageNo") ? data.get("pageNo").getAsInt() : 0) * size);
+        return list.subList(from, Math.min(list.size(), from + size));
     }
 
     /**

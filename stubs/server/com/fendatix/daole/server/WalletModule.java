@@ -4,7 +4,6 @@
  */
 package com.fendatix.daole.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.DecimalFormat;
@@ -71,8 +70,8 @@ public class WalletModule {
             openRefund = null;
             return StubServer.ok(null, "取消成功");
         });
-        s.on("refund.list", d -> StubServer.ok(page(data.getAsJsonArray("records"), d)));
-        s.on("points.list", d -> StubServer.ok(page(data.getAsJsonArray("points"), d)));
+        s.on("refund.list", d -> StubServer.ok(StubServer.page(data.getAsJsonArray("records"), d)));
+        s.on("points.list", d -> StubServer.ok(StubServer.page(data.getAsJsonArray("points"), d)));
         s.on("pay.alipay.order", d -> {
             double amount = d.has("amount") ? d.get("amount").getAsDouble() : 0;
             if (amount <= 0) {
@@ -127,15 +126,5 @@ public class WalletModule {
 
     static String sign(String content) {
         return String.format("%08X%08X", content.hashCode(), content.length());
-    }
-
-    static JsonArray page(JsonArray all, JsonObject d) {
-        int size = d.has("pageSize") ? d.get("pageSize").getAsInt() : 10;
-        int from = (d.has("pageNo") ? d.get("pageNo").getAsInt() : 0) * size;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(from + size, all.size()); i++) {
-            page.add(all.get(i));
-        }
-        return page;
     }
 }
