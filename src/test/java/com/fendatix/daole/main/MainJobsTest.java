@@ -3,7 +3,9 @@ package com.fendatix.daole.main;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -150,9 +152,14 @@ public class MainJobsTest extends MainTests {
         for (String key : CACHE_KEYS) {
             CacheUtil.put(a, key, "x");
         }
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        assertTrue(saved.containsKey("android:support:fragments"));
         a = controller.recreate().get();
         idle();
         assertEquals(MyInfoFragment.class, shown(a));
+        // The restored fragment is reused by its tag, not stacked under a new one.
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.tab_content)).getChildCount());
         for (String key : CACHE_KEYS) {
             assertEquals("", CacheUtil.get(a, key, ""));
         }

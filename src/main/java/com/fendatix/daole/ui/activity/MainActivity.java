@@ -76,6 +76,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -104,6 +105,8 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
     public boolean isOrderActive = false;
     // 记录点击退出登录按钮
     public boolean isLoggedOut = false;
+    // 应用更新检查的请求，页面销毁时取消
+    private Subscription updateSubscription;
 
     /**
      * Built from the application context, so it can be created without an Activity at hand.
@@ -269,7 +272,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
                         }
                         NearbyCarFragment nearbyCarFragment = (NearbyCarFragment) fragments.get(0);
                         if (!nearbyCarFragment.isAdded()) {
-                            transaction.add(R.id.tab_content, nearbyCarFragment);
+                            transaction.add(R.id.tab_content, nearbyCarFragment, NearbyCarFragment.class.getName());
                         }
                         showFragment(transaction, nearbyCarFragment);
                         break;
@@ -283,14 +286,14 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
                         if (TextUtils.isEmpty(CityUtil.getCurrentId())) {
                             UseCarFragment useCarFragment = (UseCarFragment) fragments.get(1);
                             if (!useCarFragment.isAdded()) {
-                                transaction.add(R.id.tab_content, useCarFragment);
+                                transaction.add(R.id.tab_content, useCarFragment, UseCarFragment.class.getName());
                             }
                             showFragment(transaction, useCarFragment);
                         } else {
                             //路由到服务页面
                             ServiceFragment serviceFragment = (ServiceFragment) fragments.get(3);
                             if (!serviceFragment.isAdded()) {
-                                transaction.add(R.id.tab_content, serviceFragment);
+                                transaction.add(R.id.tab_content, serviceFragment, ServiceFragment.class.getName());
                             }
                             showFragment(transaction, serviceFragment);
                         }
@@ -304,7 +307,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
                         }
                         MyInfoFragment myInfoFragment = (MyInfoFragment) fragments.get(4);
                         if (!myInfoFragment.isAdded()) {
-                            transaction.add(R.id.tab_content, myInfoFragment);
+                            transaction.add(R.id.tab_content, myInfoFragment, MyInfoFragment.class.getName());
                         }
                         showFragment(transaction, myInfoFragment);
                         break;
@@ -381,7 +384,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
      * 应用更新检查
      */
     private void checkAppUpdate() {
-        ManagerFactory.getFactory().getManager(AppUpdateApi.class)
+        updateSubscription = ManagerFactory.getFactory().getManager(AppUpdateApi.class)
                 .checkUpdate(buildRequestParams())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> showLoadingDialog())
@@ -466,6 +469,9 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
     @Override
     protected void onDestroy() {
         bottomBar.setOnMenuTabClickListener(null);
+        if (updateSubscription != null) {
+            updateSubscription.unsubscribe();
+        }
         // Removes four cached entries when this screen is destroyed, so a new instance starts
         // without them.
         clearCaches();
@@ -614,6 +620,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
     protected void onSaveInstanceState(Bundle outState) {
         // Uses the same "position" key that onRestoreInstanceState reads.
         outState.putInt("position", currentTabIndex);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
