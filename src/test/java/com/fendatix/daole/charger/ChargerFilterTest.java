@@ -48,7 +48,7 @@ public class ChargerFilterTest {
         return requests.get(count - 1);
     }
 
-    /** Boxes gj, tld, wm, quick, slow -> saved supplier and type, sent alike (no suppliers when empty), restored on reopening. */
+    /** Boxes gj, tld, wm, quick, slow -> saved supplier and type, sent alike (no suppliers when empty), restored on reopening the popup and the list. */
     @Test
     public void applyFilterSavesSendsAndRestoresEachCombination() {
         ChargingPileListActivity list = openList();
@@ -73,5 +73,13 @@ public class ChargerFilterTest {
             assertEquals(c[3], checked(popup, 5));
             popup.findViewById(R.id.id_charge_pile_choose_item_empty).performClick();
         }
+
+        // Opened again, the list loads with the saved filter from its first request.
+        applyFilter(list, "01010");
+        request(cases.length + 2);
+        openList();
+        JsonObject reopened = request(cases.length + 3);
+        assertEquals("249", reopened.get("suppliers").getAsString());
+        assertEquals(1, reopened.get("type").getAsInt());
     }
 }

@@ -64,7 +64,7 @@ public class ChargingPileListActivity
   private int pageSize = 10, host = 21;
   private String supplierFilter = "";
   int chargeType = 2;
-  private static Handler uiHandler = new Handler();
+  private Handler uiHandler = new Handler();
 
   ChargingPileAdapter adapter;
 
@@ -97,6 +97,9 @@ public class ChargingPileListActivity
     // adapter is only assigned in createAdapter. This call must come after the list adapter
     // exists, or it throws NullPointerException.
     adapter.setCurrentLocation(curLocation);
+    // A filter saved earlier (here or on the pile screens) applies from the first load.
+    supplierFilter = (String) CacheUtil.get(App.getInstance(), "supplier", "");
+    chargeType = (Integer) CacheUtil.get(App.getInstance(), "type", Integer.valueOf(2));
 
     refreshData();
   }
@@ -399,5 +402,12 @@ public class ChargingPileListActivity
     // pullToRefresh true, while the spinner shows.
     pageNo = 0;
     uiHandler.postDelayed(() -> reloadData(), 1000);
+  }
+
+  @Override
+  protected void onDestroy() {
+    // A reload still pending from applyFilter is dropped with the screen.
+    uiHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 }
