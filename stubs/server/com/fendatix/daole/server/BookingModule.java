@@ -31,7 +31,7 @@ public class BookingModule {
             return StubServer.ok(areas == null ? new JsonArray() : areas);
         });
         s.on("check.info", d -> check(d));
-        s.on("order.submit", d -> submit());
+        s.on("order.submit", d -> submit(d));
         s.on("order.timebar", d -> timeBar(d));
         s.on("order.continue", d -> continueOrder(d));
     }
@@ -110,8 +110,8 @@ public class BookingModule {
         return r;
     }
 
-    /** Books the last checked booking when the car is free then. */
-    static Object submit() throws Exception {
+    /** Books the last checked booking when the car is free then, with the submitted insurance type. */
+    static Object submit(JsonObject d) throws Exception {
         if (check == null) {
             return StubServer.fail("请先确认订单");
         }
@@ -130,6 +130,7 @@ public class BookingModule {
         order.addProperty("finish", finish);
         order.addProperty("payInusrance", check.get("payInusrance").getAsString());
         order.addProperty("retOutlets", outletName(check.get("retOutlets").getAsInt()));
+        order.addProperty("insureType", d.get("insureType").getAsInt());
         check = null;
         return StubServer.ok(OrdersModule.addOrder(order).get("id").getAsString(), "预定成功");
     }

@@ -129,25 +129,25 @@ public class BookingTest extends BookingTests {
 
 
     /** Opens the check of a booking of the car from the next ten minutes on, returned at outlet 12. */
-    private static OrderCheckActivity openCheck(int carId, int hours) {
+    private static OrderCheckActivity openCheck(int carId, int hours, int insureType) {
         long start = (System.currentTimeMillis() / (10 * MIN) + 1) * 10 * MIN;
         OrderCheckActivity check = open(OrderCheckActivity.class, OrderCheckActivity.newIntent(
                 RuntimeEnvironment.getApplication(), "浙A·D" + (carId + 700), 1, "西湖文化广场网点", "武林广场网点", "北汽EV160",
-                start, start + hours * HOUR, carId, "120.164", "30.277", 0, 0, 12));
+                start, start + hours * HOUR, carId, "120.164", "30.277", 0, insureType, 12));
         TestSupport.waitFor(() -> text(check, R.id.tv_total).length() > 0);
         return check;
     }
 
-    /** O8: the car, outlets and priced check info; confirm books it, opens the order list and closes; the same booking again is refused. */
+    /** O8: the car, outlets and priced check info; confirm books it with its insurance type, opens the order list and closes; the same booking again is refused. */
     @Test
     public void confirmBooksTheCar() {
-        OrderCheckActivity check = openCheck(303, 2);
+        OrderCheckActivity check = openCheck(303, 2, 1);
         assertEquals("浙A·D1003", text(check, R.id.checkout_carno));
         assertEquals("还车网点:\t\t武林广场网点", text(check, R.id.checkout_outlet));
-        assertEquals("免责服务·2.0小时(按时间)", text(check, R.id.tv_disclaimer_time));
-        assertEquals("￥10.0", text(check, R.id.tv_disclaimer));
+        assertEquals("免责服务·20.0km(按里程)", text(check, R.id.tv_disclaimer_time));
+        assertEquals("￥4.0", text(check, R.id.tv_disclaimer));
         assertEquals("￥1000.0", text(check, R.id.tv_bail));
-        assertEquals("￥1070.0", text(check, R.id.tv_total));
+        assertEquals("￥1064.0", text(check, R.id.tv_total));
         assertEquals("确认用车", text(check, R.id.btn_sure));
 
         click(check, R.id.btn_sure);
@@ -155,8 +155,11 @@ public class BookingTest extends BookingTests {
         assertTrue(shown(check).contains("预定成功！"));
         started(check, OrderListActivity.class);
         assertEquals("武林广场网点", OrdersModule.find("2001").get("retOutlets").getAsString());
+        assertEquals(1, OrdersModule.find("2001").get("insureType").getAsInt());
 
-        OrderCheckActivity again = openCheck(303, 2);
+        OrderCheckActivity again = openCheck(303, 2, 0);
+        assertEquals("免责服务·2.0小时(按时间)", text(again, R.id.tv_disclaimer_time));
+        assertEquals("￥10.0", text(again, R.id.tv_disclaimer));
         click(again, R.id.btn_sure);
         TestSupport.waitFor(() -> shown(again).contains("该时间段车辆已被预定，请重新选择"));
         assertFalse(again.isFinishing());
@@ -174,7 +177,7 @@ public class BookingTest extends BookingTests {
     @Test
     public void checksAskForTheFirstShortfall() {
         BookingModule.margin = 700;
-        OrderCheckActivity check = openCheck(303, 8);
+        OrderCheckActivity check = openCheck(303, 8, 0);
         assertEquals("您当前的保证金账户余额不足，请先充值", dialogText());
         assertEquals("立即充值", text(check, R.id.btn_sure));
         BookingModule.margin = 1000;

@@ -11,9 +11,11 @@ import com.fendatix.daole.bean.OrderBean;
 import com.fendatix.daole.bean.TimeBarBean;
 import com.fendatix.daole.rxapp.App;
 import com.fendatix.daole.server.OrdersModule;
+import com.fendatix.daole.server.StubServer;
 import com.fendatix.daole.ui.activity.order.OrderContinueActivity;
 import com.fendatix.daole.widget.HorizontalTimeLine;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -148,7 +150,7 @@ public class OrderContinueTest extends BookingTests {
         TestSupport.waitFor(next::isFinishing);
     }
 
-    /** The time bar's segments are clipped to the shown day, in hours from its midnight. */
+    /** The time bar's segments are clipped to the shown day, in hours from its midnight; the last day's come from the server too. */
     @Test
     public void timelineClipsToTheShownDay() {
         OrderContinueActivity screen = open();
@@ -156,6 +158,32 @@ public class OrderContinueTest extends BookingTests {
         assertEquals("{0.0=2.0, 23.0=24.0}", timeline(screen).toString());
         click(screen, R.id.btn_time_next);
         assertEquals("{0.0=1.0}", timeline(screen).toString());
+
+        JsonObject lastDay = new JsonObject();
+        long day = LocalDate.now().plusDays(6).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        lastDay.addProperty("carId", "301");
+        lastDay.addProperty("start", day + 10 * HOUR);
+        lastDay.addProperty("finish", day + 12 * HOUR);
+        OrdersModule.addOrder(lastDay);
+        OrderContinueActivity week = open();
+        for (int i = 0; i < 6; i++) {
+            click(week, R.id.btn_time_next);
+        }
+        assertEquals("{10.0=12.0}", timeline(week).toString());
+    }
+
+    /** Before the car's time bar has come (here the server fails it), 续订 still goes on to the server. */
+    @Test
+    public void continueWithoutTimeBar() throws Exception {
+        TestSupport.startServer().on("order.timebar", d -> StubServer.fail("服务繁忙"));
+        OrderBean order = new OrderBean();
+        order.setHost(1);
+        OrderContinueActivity screen = open(OrderContinueActivity.class,
+                OrderContinueActivity.createIntent(RuntimeEnvironment.getApplication(), "1001", order, null));
+        TestSupport.waitFor(() -> text(screen, R.id.carType).length() > 0);
+        click(screen, R.id.btn_continue);
+        TestSupport.waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     /** Presets add to the order's end without adding up; the dialog's pick selects its preset or 其他, and one within limit3 is refused. */

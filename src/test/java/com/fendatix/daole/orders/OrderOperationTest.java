@@ -19,6 +19,8 @@ import com.fendatix.daole.ui.activity.order.OrderOperationActivity;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -120,6 +122,14 @@ public class OrderOperationTest extends OrdersTests {
         assertEquals("1004", detail.getStringExtra("orderId"));
         press(DialogAction.NEGATIVE);
         assertTrue(activity.isFinishing());
+
+        // Left within the half second before the dialog, the screen shows none.
+        ActivityController<OrderOperationActivity> left = Robolectric.buildActivity(OrderOperationActivity.class,
+                OrderOperationActivity.newIntent(new Gson().fromJson(ORDER_IN_USE, OrderBean.class))).setup();
+        ShadowDialog.reset();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** O5 from O4's navigate: the outlet, its place and city, and 导航 hands the point to the device's map app. */

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -122,7 +123,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
     @Override
     public void onOrderSubmitted(BaseResult result) {
         if (!result.getSuccess()) {
-            Snackbar.make(rootLayout, result.getMessage(), Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(rootLayout, TextUtils.isEmpty(result.getMessage()) ? "预定失败！" : result.getMessage(), Snackbar.LENGTH_SHORT).show();
         } else {
             Snackbar.make(rootLayout, "预定成功！", Snackbar.LENGTH_SHORT).show();
             // The order list opens before this screen finishes, so Back from the list does not
@@ -164,12 +165,12 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
             if (insure == 0 && secure == 0) {
                 tvDisclaimer.setText(DisclaimerUtils.formatAmount("￥0.0"));
             } else if (secure == 0) {
-                tvDisclaimerTime.append("·" + computeKilom + "km(按里程)");
+                tvDisclaimerTime.setText("免责服务·" + computeKilom + "km(按里程)");
                 tvDisclaimer.setText("￥" + insure);
 
 
             } else if (insure == 0) {
-                tvDisclaimerTime.append("·" + allhours + "小时(按时间)");
+                tvDisclaimerTime.setText("免责服务·" + allhours + "小时(按时间)");
                 tvDisclaimer.setText("￥" + secure);
             }
             Log.e("JP", "margin:" + margin);
@@ -229,8 +230,8 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
 
             }
 
-            // The label looks at margin and credit only; onClick also requires balanceEnough.
-            if (marginEnough && creditEnough) {
+            // The label follows the same three checks that onClick requires.
+            if (marginEnough && creditEnough && balanceEnough) {
                 btnSure.setText("确认用车");
 
             } else {
@@ -252,8 +253,8 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
                     submitOrder();
                 } else {
                     if (!marginEnough) {
-                        // The shortfall goes out unformatted: 500 - 200 sends "300.0".
-                        startRecharge((marginSystem - margin) + "", 3);
+                        // The shortfall is formatted like the dialog's: 500 - 200 sends "300.00".
+                        startRecharge(moneyFormat.format(marginSystem - margin) + "", 3);
 
                     } else if (!balanceEnough) {
                         //余额充值，标记 3
@@ -284,7 +285,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
         start = DateTimeUtils.formatDate(new Date(intent.getLongExtra("Start", 0)), "yyyy-MM-dd HH:mm:ss");
         // The return outlet comes from outletsId; a missing extra falls back to 1000.
         int hostId = intent.getIntExtra("outletsId", 1000);
-        int insureType = intent.getIntExtra("insureType", -1);
+        insureType = intent.getIntExtra("insureType", -1);
         int CarId = intent.getIntExtra("carId", -1);
         double freeHours = intent.getDoubleExtra("freeHours", 0);
         Map<String, Object> params = new HashMap<>();
@@ -312,8 +313,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
      */
     private void submitOrder() {
         Map<String, Object> params = new HashMap<>();
-        // This reads the insureType field, which is separate from the local of the same name in
-        // loadCheckInfo.
+        // The insureType field is the one loadCheckInfo read from the intent and checked.
         params.put("insureType", insureType);
         params.put("freeHours", getIntent().getDoubleExtra("freeHours", 0));
         String paramsJson = new Gson().toJson(params);

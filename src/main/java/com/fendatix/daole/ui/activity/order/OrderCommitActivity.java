@@ -43,7 +43,7 @@ public class OrderCommitActivity extends DkBaseActivity {
     private static final String[] INSURE_TYPES = {"按小时", "按里程"};
     /** 时长预设（分钟），下标即时长对话框中隐藏单选组的子项，其他时长选中子项 5 */
     private static final int[] PRESETS = {60, 120, 240, 480, 1440};
-    private static Handler handler = new Handler();
+    private Handler handler = new Handler();
 
     private TextView tvFinish, tvInsure, tvRetOutlet, unitEndTimeView;
     private RadioGroup hourGroup;
@@ -275,5 +275,12 @@ public class OrderCommitActivity extends DkBaseActivity {
         startActivity(OrderCheckActivity.newIntent(this, car.getCarNo(), car.getHost(), car.getOutlets().getName(),
                 retOutletName, car.getModelName(), startCalendar.getTimeInMillis(), finishCalendar.getTimeInMillis(),
                 car.getId(), car.getOutlets().getLongitude(), car.getOutlets().getLatitude(), 0, insureType, retOutletId));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Calls still posted (the unpaid-order dialog 500 ms later) are dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -101,7 +101,7 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
      * 记录最后一次订单结束时间
      */
     private static long lastFinishTime;
-    private static Handler handler = new Handler();
+    private Handler handler = new Handler();
 
 
     /**
@@ -110,7 +110,10 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
      * @return 如果有受限时间段则返回 1  有已预订时间段则返回 2 否则返回 0
      */
     private int findConflictType(Date begin, Date end, TimeBarBean timeBar) {
-
+        // Before the time bar arrives (or when it failed) no segment is known.
+        if (timeBar == null) {
+            return 0;
+        }
 
         // Limited segments are checked before booked ones, so a range that overlaps both reports
         // 1. A null or empty list is skipped.
@@ -155,15 +158,15 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
     private void requestCarTimeLine(int carId) {
         Map map = new HashMap();
         map.put("carIds", "" + carId);
-        // The window runs from today's midnight to midnight six days later, covering dayOffset 0–6
-        // used by the timeline buttons.
+        // The window runs from today's midnight to midnight seven days later, covering dayOffset
+        // 0–6 used by the timeline buttons, the last day included.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
 
         Date begin = calendar.getTime();
-        calendar.add(Calendar.DAY_OF_MONTH, 6);
+        calendar.add(Calendar.DAY_OF_MONTH, 7);
 
         Date last = calendar.getTime();
 
@@ -700,5 +703,12 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The delayed unpaid-order dialog is not shown once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -80,10 +80,9 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
     @Bind(R.id.tv_endurance3)
     TextView  tvEndurance3;
     /**
-     * Static, so every instance shares it. It is used only to delay the unpaid-order dialog, and
-     * nothing removes a posted call when the activity finishes.
+     * Used only to delay the unpaid-order dialog; onDestroy removes a call still posted.
      */
-    private static Handler handler = new Handler();
+    private Handler handler = new Handler();
 
     /**
      * Built on the application context. init reads the parcelable back under the same "orderBean"
@@ -395,4 +394,10 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The delayed unpaid-order dialog is not shown once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
