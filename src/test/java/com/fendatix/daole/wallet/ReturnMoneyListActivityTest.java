@@ -2,8 +2,10 @@ package com.fendatix.daole.wallet;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.fendatix.common.adapter.SuperAdapter;
 import com.fendatix.daole.R;
 import com.fendatix.daole.TestSupport;
 import com.fendatix.daole.api.ApiEndpoints;
@@ -38,6 +40,10 @@ public class ReturnMoneyListActivityTest extends WalletTestBase {
             labels.add(row(records, i, R.id.id_return_money_item_type).getText().toString());
         }
         assertEquals(Arrays.asList("支付宝退款", "支付宝转帐", "银行卡转帐", "邮局汇款", "上门取现", "微信退款", "未知方式"), labels);
+        // A row reused for the record without a back time shows none, not the first record's.
+        View reused = ((SuperAdapter<?>) records.getAdapter()).getView(0, null, records);
+        ((SuperAdapter<?>) records.getAdapter()).getView(6, reused, records);
+        assertEquals("", ((TextView) reused.findViewById(R.id.id_return_money_item_end_time)).getText().toString());
 
         click(refund, R.id.id_btn_submit_or_cancel);
         assertTrue(dialogText().contains("确定要提交保证金账户退款申请吗"));
@@ -45,7 +51,7 @@ public class ReturnMoneyListActivityTest extends WalletTestBase {
         TestSupport.waitFor(() -> "取消退款".equals(text(refund, R.id.id_btn_submit_or_cancel)));
         assertEquals(View.VISIBLE, refund.findViewById(R.id.id_return_money_list_timeline_recyclerView).getVisibility());
         click(refund, R.id.id_btn_submit_or_cancel);
-        assertTrue(dialogText().startsWith("您确认取消退款申请吗"));
+        assertTrue(dialogText().startsWith("您确认取消保证金账户退款申请吗"));
         press(DialogAction.POSITIVE);
         TestSupport.waitFor(() -> "申请退款".equals(text(refund, R.id.id_btn_submit_or_cancel)));
         assertEquals(View.GONE, refund.findViewById(R.id.id_return_money_list_timeline_recyclerView).getVisibility());
@@ -81,6 +87,17 @@ public class ReturnMoneyListActivityTest extends WalletTestBase {
         ReturnMoneyListActivity margin = screen("margin", "0");
         click(margin, R.id.id_btn_submit_or_cancel);
         assertEquals("当前保证金为0，无法退款", dialogText());
+    }
+
+    /** A failed load shows the error; its retry shows loading until the answer comes. */
+    @Test
+    public void retryAfterAFailedLoadShowsLoading() {
+        TestSupport.stopServer();
+        ReturnMoneyListActivity screen = screen("margin", "1000.0");
+        TestSupport.waitFor(() -> screen.findViewById(R.id.lcee_error).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.lcee_error).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lcee_loading).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.lcee_content).getVisibility());
     }
 
     /** Taps the button until the refund state has arrived and the tap is refused; the refusal. */

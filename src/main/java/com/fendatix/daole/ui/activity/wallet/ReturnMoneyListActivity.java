@@ -329,7 +329,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity implements View.
 
     @Override
     public void onStatusChanged(int status) {
-        setLoadState(1);
+        setLoadState(status);
     }
 
 
@@ -380,6 +380,8 @@ public class ReturnMoneyListActivity extends RxLceeListActivity implements View.
         initToolbar("我的退款").setNavigationOnClickListener(view -> onNavigationClick(view));
         mType = getIntent().getStringExtra("type");
         mMoney = getIntent().getStringExtra("money");
+        // The cancel dialog names this screen's account, the one whose refund it offers to cancel.
+        mRefundTarget = mType.equals(TYPE_AVAILABLE) ? "余额账户" : "保证金账户";
         // mType must be non-null here, because calling equals on a missing extra throws.
         if (mType.equals(TYPE_MARGIN)) {
             mTxtMoneyTip.setText("保证金账户（元）");
@@ -465,19 +467,26 @@ public class ReturnMoneyListActivity extends RxLceeListActivity implements View.
         @Override
         public void onBind(SuperViewHolder holder, int viewType, int position, ReturnMoneyListBean data) {
             if (data != null) {
-                // Empty times or an empty amount leave that field as it was.
+                // Empty times or an empty amount clear that field, so a reused row keeps nothing of
+                // the record it showed before.
                 if (!TextUtils.isEmpty(data.getAddTime())) {
                     holder.setText(R.id.id_return_money_item_generate_time, DateUtils.formatTime(data.getAddTime()));
+                } else {
+                    holder.setText(R.id.id_return_money_item_generate_time, "");
                 }
                 if (!TextUtils.isEmpty(data.getBackTime())) {
                     holder.setText(R.id.id_return_money_item_end_time, DateUtils.formatTime(data.getBackTime()));
+                } else {
+                    holder.setText(R.id.id_return_money_item_end_time, "");
                 }
                 if (!TextUtils.isEmpty(data.getAmount())) {
                     holder.setTextColor(R.id.id_return_money_item_money, ReturnMoneyListActivity.this.getResources().getColor(R.color.green));
                     holder.setText(R.id.id_return_money_item_money, data.getAmount());
+                } else {
+                    holder.setText(R.id.id_return_money_item_money, "");
                 }
-                // Codes "0" to "5" map to payout methods. Only an empty code shows "未知方式". Any
-                // other code leaves the field unset.
+                // Codes "0" to "5" map to payout methods. An empty or any other code shows
+                // "未知方式".
                 if (!TextUtils.isEmpty(data.getReturnType())) {
                     if (data.getReturnType().equals("0")) {
                         holder.setText(R.id.id_return_money_item_type, "支付宝退款");
@@ -491,6 +500,8 @@ public class ReturnMoneyListActivity extends RxLceeListActivity implements View.
                         holder.setText(R.id.id_return_money_item_type, "上门取现");
                     } else if (data.getReturnType().equals("5")) {
                         holder.setText(R.id.id_return_money_item_type, "微信退款");
+                    } else {
+                        holder.setText(R.id.id_return_money_item_type, "未知方式");
                     }
                 } else {
                     holder.setText(R.id.id_return_money_item_type, "未知方式");
