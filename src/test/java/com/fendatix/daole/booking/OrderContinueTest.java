@@ -38,11 +38,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class OrderContinueTest extends BookingTests {
 
-    private static OrderContinueActivity open() {
+    /** The screen for order 1001, as started, without waiting for its data. */
+    private static OrderContinueActivity screen() {
         OrderBean order = new OrderBean();
         order.setHost(1);
-        OrderContinueActivity screen = open(OrderContinueActivity.class,
+        return open(OrderContinueActivity.class,
                 OrderContinueActivity.createIntent(RuntimeEnvironment.getApplication(), "1001", order, null));
+    }
+
+    private static OrderContinueActivity open() {
+        OrderContinueActivity screen = screen();
         TestSupport.waitFor(() -> text(screen, R.id.tv_time_order).length() > 0);
         return screen;
     }
@@ -176,10 +181,7 @@ public class OrderContinueTest extends BookingTests {
     @Test
     public void continueWithoutTimeBar() throws Exception {
         TestSupport.startServer().on("order.timebar", d -> StubServer.fail("服务繁忙"));
-        OrderBean order = new OrderBean();
-        order.setHost(1);
-        OrderContinueActivity screen = open(OrderContinueActivity.class,
-                OrderContinueActivity.createIntent(RuntimeEnvironment.getApplication(), "1001", order, null));
+        OrderContinueActivity screen = screen();
         TestSupport.waitFor(() -> text(screen, R.id.carType).length() > 0);
         click(screen, R.id.btn_continue);
         TestSupport.waitFor(screen::isFinishing);

@@ -38,9 +38,12 @@ public class OrderOperationTest extends OrdersTests {
     private static final String ORDER_IN_USE = "{id:'1001',carNo:'浙A·D1001',host:1,model:{name:'北汽EV160'},endurance:'7',"
             + "status:1,outlets:{name:'西湖文化广场网点',latitude:'30.277',longitude:'120.164'}}";
 
+    private static Intent operation() {
+        return OrderOperationActivity.newIntent(new Gson().fromJson(ORDER_IN_USE, OrderBean.class));
+    }
+
     private static OrderOperationActivity openOperation() {
-        OrderBean bean = new Gson().fromJson(ORDER_IN_USE, OrderBean.class);
-        return open(OrderOperationActivity.class, OrderOperationActivity.newIntent(bean));
+        return open(OrderOperationActivity.class, operation());
     }
 
     /** Clicks a button and returns the message the answer shows. */
@@ -124,8 +127,7 @@ public class OrderOperationTest extends OrdersTests {
         assertTrue(activity.isFinishing());
 
         // Left within the half second before the dialog, the screen shows none.
-        ActivityController<OrderOperationActivity> left = Robolectric.buildActivity(OrderOperationActivity.class,
-                OrderOperationActivity.newIntent(new Gson().fromJson(ORDER_IN_USE, OrderBean.class))).setup();
+        ActivityController<OrderOperationActivity> left = Robolectric.buildActivity(OrderOperationActivity.class, operation()).setup();
         ShadowDialog.reset();
         left.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
