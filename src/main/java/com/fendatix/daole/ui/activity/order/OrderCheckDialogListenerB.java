@@ -4,8 +4,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Sends a dialog button press to onBalanceRechargeClick. It behaves exactly like
- * OrderCheckDialogListenerE, so swapping one for the other changes nothing.
+ * Sends a dialog button press to onBalanceRechargeClick.
  */
 final class OrderCheckDialogListenerB implements MaterialDialog.SingleButtonCallback {
     private final OrderCheckActivity activity;

@@ -4,8 +4,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Sends a dialog button press to onCreditRechargeClick. It behaves exactly like
- * OrderCheckDialogListenerD, so either can back a credit-recharge dialog.
+ * Sends a dialog button press to onCreditRechargeClick.
  */
 final class OrderCheckDialogListenerC implements MaterialDialog.SingleButtonCallback {
     private final OrderCheckActivity activity;
