@@ -390,12 +390,12 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
         startRecharge(Math.abs(money) + "", 3);
     }
 
-    final void onCreditRechargeClick(MaterialDialog dialog, DialogAction action) {
+    final void onMarginRechargeClick(MaterialDialog dialog, DialogAction action) {
         // The margin shortfall is formatted to two decimals: 500 and 200 give "300.00".
         startRecharge(moneyFormat.format(marginSystem - margin) + "", 3);
     }
 
-    void onMarginRechargeClick(MaterialDialog dialog, DialogAction action) {
+    void onCreditRechargeClick(MaterialDialog dialog, DialogAction action) {
         startRecharge(moneyFormat.format(price - money) + "", 4);
     }
 

@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Sends a dialog button press to onCreditRechargeClick.
+ * Sends a dialog button press to onMarginRechargeClick.
  */
 final class OrderCheckDialogListenerC implements MaterialDialog.SingleButtonCallback {
     private final OrderCheckActivity activity;
@@ -23,6 +23,6 @@ final class OrderCheckDialogListenerC implements MaterialDialog.SingleButtonCall
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        activity.onCreditRechargeClick(dialog, action);
+        activity.onMarginRechargeClick(dialog, action);
     }
 }

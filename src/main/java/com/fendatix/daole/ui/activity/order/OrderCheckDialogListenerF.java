@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Sends a dialog button press to onMarginRechargeClick, the only listener here that reaches that
+ * Sends a dialog button press to onCreditRechargeClick, the only listener here that reaches that
  * handler. Dialog and action pass through unchanged.
  */
 final class OrderCheckDialogListenerF implements MaterialDialog.SingleButtonCallback {
@@ -24,6 +24,6 @@ final class OrderCheckDialogListenerF implements MaterialDialog.SingleButtonCall
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        activity.onMarginRechargeClick(dialog, action);
+        activity.onCreditRechargeClick(dialog, action);
     }
 }
