@@ -205,7 +205,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
                             .positiveText("充值")
                             .negativeText("取消")
                             .negativeColor(Color.GRAY)
-                            .onPositive(OrderCheckDialogListenerB.newInstance(this))
+                            .onPositive(OrderCheckBalanceRechargeListener.newInstance(this))
                             .build()
                             .show();
                 } else {

@@ -6,19 +6,19 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Sends a dialog button press to onBalanceRechargeClick.
  */
-final class OrderCheckDialogListenerB implements MaterialDialog.SingleButtonCallback {
+final class OrderCheckBalanceRechargeListener implements MaterialDialog.SingleButtonCallback {
     private final OrderCheckActivity activity;
 
-    private OrderCheckDialogListenerB(OrderCheckActivity activity) {
+    private OrderCheckBalanceRechargeListener(OrderCheckActivity activity) {
         this.activity = activity;
     }
 
     public static MaterialDialog.SingleButtonCallback newInstance(OrderCheckActivity activity) {
-        return new OrderCheckDialogListenerB(activity);
+        return new OrderCheckBalanceRechargeListener(activity);
     }
 
     private static MaterialDialog.SingleButtonCallback create(OrderCheckActivity activity) {
-        return new OrderCheckDialogListenerB(activity);
+        return new OrderCheckBalanceRechargeListener(activity);
     }
 
     @Override
