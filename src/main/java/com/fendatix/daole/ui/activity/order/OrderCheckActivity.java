@@ -190,7 +190,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
                         .positiveText("充值")
                         .negativeText("取消")
                         .negativeColor(Color.GRAY)
-                        .onPositive(OrderCheckDialogListenerC.newInstance(this))
+                        .onPositive(OrderCheckMarginRechargeListener.newInstance(this))
                         .build()
                         .show();
             } else {

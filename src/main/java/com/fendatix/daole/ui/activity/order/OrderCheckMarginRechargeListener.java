@@ -6,19 +6,19 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Sends a dialog button press to onMarginRechargeClick.
  */
-final class OrderCheckDialogListenerC implements MaterialDialog.SingleButtonCallback {
+final class OrderCheckMarginRechargeListener implements MaterialDialog.SingleButtonCallback {
     private final OrderCheckActivity activity;
 
-    private OrderCheckDialogListenerC(OrderCheckActivity activity) {
+    private OrderCheckMarginRechargeListener(OrderCheckActivity activity) {
         this.activity = activity;
     }
 
     public static MaterialDialog.SingleButtonCallback newInstance(OrderCheckActivity activity) {
-        return new OrderCheckDialogListenerC(activity);
+        return new OrderCheckMarginRechargeListener(activity);
     }
 
     private static MaterialDialog.SingleButtonCallback create(OrderCheckActivity activity) {
-        return new OrderCheckDialogListenerC(activity);
+        return new OrderCheckMarginRechargeListener(activity);
     }
 
     @Override
