@@ -220,7 +220,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
                                 .positiveText("充值")
                                 .negativeText("取消")
                                 .negativeColor(Color.GRAY)
-                                .onPositive(OrderCheckDialogListenerF.newInstance(this))
+                                .onPositive(OrderCheckCreditRechargeListener.newInstance(this))
                                 .build()
                                 .show();
                     } else {
