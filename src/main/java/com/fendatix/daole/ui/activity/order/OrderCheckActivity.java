@@ -273,8 +273,8 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
      * The first argument carries the amount as text. The result returns to onActivityResult under
      * REQUEST_RECHARGE.
      */
-    private void startRecharge(String orderId, int amountType) {
-        startActivityForResult(RechargeActivity.buildRechargeIntent(orderId, 2, amountType), REQUEST_RECHARGE);
+    private void startRecharge(String amount, int rechargeType) {
+        startActivityForResult(RechargeActivity.buildRechargeIntent(amount, 2, rechargeType), REQUEST_RECHARGE);
     }
 
     private void loadCheckInfo(boolean isRefresh) {
