@@ -254,14 +254,14 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
                 } else {
                     if (!marginEnough) {
                         // The shortfall is formatted like the dialog's: 500 - 200 sends "300.00".
-                        startRecharge(moneyFormat.format(marginSystem - margin) + "", 3);
+                        startRecharge(moneyFormat.format(marginSystem - margin) + "", RechargeActivity.TYPE_DEPOSIT);
 
                     } else if (!balanceEnough) {
                         //余额充值，标记 3
-                        startRecharge(Math.abs(money) + "", 3);
+                        startRecharge(Math.abs(money) + "", RechargeActivity.TYPE_DEPOSIT);
                     } else if (!creditEnough) {
                         //额度充值，标记 4
-                        startRecharge(moneyFormat.format(price - money) + "", 4);
+                        startRecharge(moneyFormat.format(price - money) + "", RechargeActivity.TYPE_BALANCE);
                     }
                 }
                 break;
@@ -274,7 +274,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
      * REQUEST_RECHARGE.
      */
     private void startRecharge(String amount, int rechargeType) {
-        startActivityForResult(RechargeActivity.buildRechargeIntent(amount, 2, rechargeType), REQUEST_RECHARGE);
+        startActivityForResult(RechargeActivity.buildRechargeIntent(amount, RechargeActivity.SOURCE_RECHARGE, rechargeType), REQUEST_RECHARGE);
     }
 
     private void loadCheckInfo(boolean isRefresh) {
@@ -387,16 +387,16 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
      * A negative balance is recharged as its absolute value: -35.5 asks for "35.5".
      */
     final void onBalanceRechargeClick(MaterialDialog dialog, DialogAction action) {
-        startRecharge(Math.abs(money) + "", 3);
+        startRecharge(Math.abs(money) + "", RechargeActivity.TYPE_DEPOSIT);
     }
 
     final void onMarginRechargeClick(MaterialDialog dialog, DialogAction action) {
         // The margin shortfall is formatted to two decimals: 500 and 200 give "300.00".
-        startRecharge(moneyFormat.format(marginSystem - margin) + "", 3);
+        startRecharge(moneyFormat.format(marginSystem - margin) + "", RechargeActivity.TYPE_DEPOSIT);
     }
 
     void onCreditRechargeClick(MaterialDialog dialog, DialogAction action) {
-        startRecharge(moneyFormat.format(price - money) + "", 4);
+        startRecharge(moneyFormat.format(price - money) + "", RechargeActivity.TYPE_BALANCE);
     }
 
 
