@@ -284,7 +284,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
         finish = DateTimeUtils.formatDate(new Date(intent.getLongExtra("finish", 0)), "yyyy-MM-dd HH:mm:ss");
         start = DateTimeUtils.formatDate(new Date(intent.getLongExtra("Start", 0)), "yyyy-MM-dd HH:mm:ss");
         // The return outlet comes from outletsId; a missing extra falls back to 1000.
-        int hostId = intent.getIntExtra("outletsId", 1000);
+        int outletsId = intent.getIntExtra("outletsId", 1000);
         insureType = intent.getIntExtra("insureType", -1);
         int CarId = intent.getIntExtra("carId", -1);
         double freeHours = intent.getDoubleExtra("freeHours", 0);
@@ -295,7 +295,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
             params.put("insureType", insureType);
         }
         params.put("freehour", freeHours);
-        params.put("retOutlets", hostId);
+        params.put("retOutlets", outletsId);
         params.put("start", start);
         params.put("finish", finish);
         Log.e("JP", "请求参数:" + params);
