@@ -18,27 +18,27 @@ public class OrderOutletSelectActivity$$ViewBinder<T extends OrderOutletSelectAc
         View view;
         // findRequiredView fails when an id is not in the inflated content view, so each bound
         // field must exist in that layout.
-        view = (View) finder.findRequiredView(source, R.id.wheel_view_area, "field " + "'wheelViewArea'");
+        view = finder.findRequiredView(source, R.id.wheel_view_area, "field " + "'wheelViewArea'");
         target.wheelViewArea = finder.castView(view, R.id.wheel_view_area, "field 'wheelViewArea'");
-        view = (View) finder.findRequiredView(source,
-                                              R.id.wheel_view_outlet,
-                                              "field 'wheelViewOutlet'");
+        view = finder.findRequiredView(source,
+                                       R.id.wheel_view_outlet,
+                                       "field 'wheelViewOutlet'");
         target.wheelViewOutlet = finder.castView(view,
                                                  R.id.wheel_view_outlet,
                                                  "field 'wheelViewOutlet'");
-        view = (View) finder.findRequiredView(source, R.id.outlet_wrap, "field 'outletWrap'");
+        view = finder.findRequiredView(source, R.id.outlet_wrap, "field 'outletWrap'");
         target.outletWrap = finder.castView(view, R.id.outlet_wrap, "field 'outletWrap'");
-        view = (View) finder.findRequiredView(source, R.id.outlet_address, "field 'outletAddress'");
+        view = finder.findRequiredView(source, R.id.outlet_address, "field 'outletAddress'");
         target.outletAddress = finder.castView(view, R.id.outlet_address, "field 'outletAddress'");
-        view = (View) finder.findRequiredView(source, R.id.outlet_details, "field 'outletDetails'");
+        view = finder.findRequiredView(source, R.id.outlet_details, "field 'outletDetails'");
         target.outletDetails = finder.castView(view, R.id.outlet_details, "field 'outletDetails'");
-        view = (View) finder.findRequiredView(source,
-                                              R.id.outlet_doorTime,
-                                              "field 'outletDoorTime'");
+        view = finder.findRequiredView(source,
+                                       R.id.outlet_doorTime,
+                                       "field 'outletDoorTime'");
         target.outletDoorTime = finder.castView(view,
                                                 R.id.outlet_doorTime,
                                                 "field 'outletDoorTime'");
-        view = (View) finder.findRequiredView(source, R.id.outlet_space, "field 'outletSpace'");
+        view = finder.findRequiredView(source, R.id.outlet_space, "field 'outletSpace'");
         target.outletSpace = finder.castView(view, R.id.outlet_space, "field 'outletSpace'");
     }
 
