@@ -18,7 +18,7 @@ public class OrderOutletSelectActivity$$ViewBinder<T extends OrderOutletSelectAc
         View view;
         // findRequiredView fails when an id is not in the inflated content view, so each bound
         // field must exist in that layout.
-        view = finder.findRequiredView(source, R.id.wheel_view_area, "field " + "'wheelViewArea'");
+        view = finder.findRequiredView(source, R.id.wheel_view_area, "field 'wheelViewArea'");
         target.wheelViewArea = finder.castView(view, R.id.wheel_view_area, "field 'wheelViewArea'");
         view = finder.findRequiredView(source,
                                        R.id.wheel_view_outlet,
