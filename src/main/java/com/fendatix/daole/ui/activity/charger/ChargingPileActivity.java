@@ -82,7 +82,7 @@ public class ChargingPileActivity extends DkBaseActivity {
           TextView item = (TextView) LayoutInflater.from(activity)
               .inflate(R.layout.popup_charging_pile_list, null);
           PopupWindow popup = ChargerPopups.show(item, view);
-          item.setOnClickListener(OrderItemClickListener.create(activity, popup, activity.location));
+          item.setOnClickListener(PileListPopupClickListener.create(activity, popup, activity.location));
         }
         break;
     }

@@ -9,12 +9,12 @@ import com.amap.api.maps.model.LatLng;
  * Carries the popup and a LatLng so handleWindowItemClick receives the window and location that
  * belong to the tapped item.
  */
-final class OrderItemClickListener implements View.OnClickListener {
+final class PileListPopupClickListener implements View.OnClickListener {
   private final ChargingPileActivity activity;
   private final PopupWindow window;
   private final LatLng lng;
 
-  private OrderItemClickListener(ChargingPileActivity activity, PopupWindow window, LatLng lng) {
+  private PileListPopupClickListener(ChargingPileActivity activity, PopupWindow window, LatLng lng) {
     this.activity = activity;
     this.window = window;
     this.lng = lng;
@@ -27,6 +27,6 @@ final class OrderItemClickListener implements View.OnClickListener {
 
   public static View.OnClickListener create(ChargingPileActivity activity, PopupWindow window,
       LatLng lng) {
-    return new OrderItemClickListener(activity, window, lng);
+    return new PileListPopupClickListener(activity, window, lng);
   }
 }
