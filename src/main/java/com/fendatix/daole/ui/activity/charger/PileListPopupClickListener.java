@@ -12,21 +12,21 @@ import com.amap.api.maps.model.LatLng;
 final class PileListPopupClickListener implements View.OnClickListener {
   private final ChargingPileActivity activity;
   private final PopupWindow window;
-  private final LatLng lng;
+  private final LatLng latLng;
 
-  private PileListPopupClickListener(ChargingPileActivity activity, PopupWindow window, LatLng lng) {
+  private PileListPopupClickListener(ChargingPileActivity activity, PopupWindow window, LatLng latLng) {
     this.activity = activity;
     this.window = window;
-    this.lng = lng;
+    this.latLng = latLng;
   }
 
   @Override
   public void onClick(View v) {
-    ChargingPileActivity.handleWindowItemClick(activity, window, lng, v);
+    ChargingPileActivity.handleWindowItemClick(activity, window, latLng, v);
   }
 
   public static View.OnClickListener create(ChargingPileActivity activity, PopupWindow window,
-      LatLng lng) {
-    return new PileListPopupClickListener(activity, window, lng);
+      LatLng latLng) {
+    return new PileListPopupClickListener(activity, window, latLng);
   }
 }
