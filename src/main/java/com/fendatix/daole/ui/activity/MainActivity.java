@@ -412,7 +412,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
                         // otherwise the result is ignored.
                         if (result.getData() != null && result.getData().isupdate()) {
                             new MaterialDialog.Builder(MainActivity.this)
-                                    .title((CharSequence) "更新提示")
+                                    .title("更新提示")
                                     .content(result.getMessage())
                                     .positiveText("立即更新")
                                     .negativeText("暂不更新")
@@ -574,7 +574,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
     private void showLocationRationale() {
         // The permission is requested only after the user confirms this dialog.
         new MaterialDialog.Builder(this)
-                .title((CharSequence) "提示")
+                .title("提示")
                 .content("示例出行需要获取您的位置信息，以确保提供的车辆信息真实有效。")
                 .positiveText("确定")
                 .onPositive((dialog, which) -> requestLocationPermission(dialog, which))
