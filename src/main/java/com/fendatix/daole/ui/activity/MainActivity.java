@@ -149,13 +149,13 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
         // nothing.
         if (!TextUtils.isEmpty(city)) {
             List<HostBean> cityList = CityUtil.getCities();
-            for (HostBean cities : cityList) {
+            for (HostBean listedCity : cityList) {
                 // This is a prefix match, so a located name such as "杭州市" picks the listed "杭州".
                 // The loop does not stop at the first hit, so if several names match, the last one
                 // wins.
-                if (cities != null && city.startsWith(cities.getName())) {
-                    menu.getItem(2).setTitle(cities.getName());
-                    cityName = cities.getName();
+                if (listedCity != null && city.startsWith(listedCity.getName())) {
+                    menu.getItem(2).setTitle(listedCity.getName());
+                    cityName = listedCity.getName();
                     App.getInstance().setCityName(cityName);
                     if (menu.getItem(2).getTitle().equals("徐州")) {
                         menu.getItem(0).setVisible(true);
