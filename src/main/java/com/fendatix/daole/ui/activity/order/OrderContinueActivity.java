@@ -494,7 +494,7 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
         MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .title("提示")
                 .content("该时间段内有车辆限行，确定提交订单吗？").positiveText("确定").negativeText("取消")
-                .onPositive(OrderContinueDialogListener2.newInstance(this))
+                .onPositive(OrderContinueSubmitDialogListener.newInstance(this))
                 .build();
         dialog.show();
     }

@@ -6,19 +6,19 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Routes a MaterialDialog button press on the continue screen to the submit-confirm handler.
  */
-final class OrderContinueDialogListener2 implements MaterialDialog.SingleButtonCallback {
+final class OrderContinueSubmitDialogListener implements MaterialDialog.SingleButtonCallback {
     private final OrderContinueActivity activity;
 
-    private OrderContinueDialogListener2(OrderContinueActivity activity) {
+    private OrderContinueSubmitDialogListener(OrderContinueActivity activity) {
         this.activity = activity;
     }
 
     public static MaterialDialog.SingleButtonCallback newInstance(OrderContinueActivity activity) {
-        return new OrderContinueDialogListener2(activity);
+        return new OrderContinueSubmitDialogListener(activity);
     }
 
     private static MaterialDialog.SingleButtonCallback create(OrderContinueActivity activity) {
-        return new OrderContinueDialogListener2(activity);
+        return new OrderContinueSubmitDialogListener(activity);
     }
 
     /**
