@@ -379,15 +379,15 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
         scheduleOrderUpdate(data);
     }
 
-    private void loadHostInfo() {
+    private void loadPendingOrder() {
         // Only runs with a login token. A cached pending order is used directly; otherwise it is
         // fetched first.
         if (!TextUtils.isEmpty(CityUtil.getToken())) {
             OrderDetailBean orderBean = App.getInstance().getPendingOrder();
             if (orderBean == null) {
-                OrderDetailLoader carInfoPresenter = new OrderDetailLoader();
-                carInfoPresenter.setCallback(bean -> handleUnpaidOrder(bean));
-                carInfoPresenter.load(ApiEndpoints.pendingOrder());
+                OrderDetailLoader loader = new OrderDetailLoader();
+                loader.setCallback(bean -> handleUnpaidOrder(bean));
+                loader.load(ApiEndpoints.pendingOrder());
 
             } else {
                 scheduleOrderUpdate(App.getInstance().getPendingOrder());
@@ -665,7 +665,7 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
             // called.
             host = new HostBean();
         }
-        loadHostInfo();
+        loadPendingOrder();
         startLoading();
     }
 
