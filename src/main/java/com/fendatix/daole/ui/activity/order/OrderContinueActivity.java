@@ -300,7 +300,7 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
     /**
      * 延迟弹出待支付订单提示框
      */
-    private void scheduleOrderUpdate(OrderDetailBean data) {
+    private void scheduleUnpaidOrderDialog(OrderDetailBean data) {
         final Runnable r = () -> showUnpaidOrderDialog(data);
         // The dialog appears 500 ms later.
         handler.postDelayed(r, 500);
@@ -376,7 +376,7 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
      * 待支付订单的情况下
      */
     final void handleUnpaidOrder(OrderDetailBean data) {
-        scheduleOrderUpdate(data);
+        scheduleUnpaidOrderDialog(data);
     }
 
     private void loadPendingOrder() {
@@ -390,7 +390,7 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
                 loader.load(ApiEndpoints.pendingOrder());
 
             } else {
-                scheduleOrderUpdate(App.getInstance().getPendingOrder());
+                scheduleUnpaidOrderDialog(App.getInstance().getPendingOrder());
             }
         }
     }
