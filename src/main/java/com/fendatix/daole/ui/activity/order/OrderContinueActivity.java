@@ -256,7 +256,7 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
             c.setTime(selectedFinishDate);
             // Only exact 20, 40, 60 or 120 minute gaps select children 0–3. Any other gap selects
             // child 5.
-            switch ((int) (realDiff)) {
+            switch (realDiff) {
                 case 20:
                     RadioButton tmp1 = (RadioButton) group.getChildAt(0);
                     tmp1.setChecked(true);
