@@ -125,8 +125,7 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
                 // encloses it; touching edges never count. For segment 10:00–12:00, range
                 // 09:00–11:00 gives true and range 12:00–13:00 gives false. The non-short-circuit
                 // | evaluates both sides.
-                boolean i = (end.after(start) && end.before(finish)) | (begin.before(start) && end.after(finish));
-                if (i) {
+                if ((end.after(start) && end.before(finish)) | (begin.before(start) && end.after(finish))) {
                     return 1;
                 }
             }
@@ -135,8 +134,7 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
             for (OrderTimeLineBean r : timeBar.getOrderTimeLine()) {
                 Date start = new Date(r.getStart());
                 Date finish = new Date(r.getFinish());
-                boolean i = (end.after(start) && end.before(finish)) | (begin.before(start) && end.after(finish));
-                if (i) {
+                if ((end.after(start) && end.before(finish)) | (begin.before(start) && end.after(finish))) {
                     return 2;
                 }
             }
@@ -244,11 +242,9 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
             unitEndTimeView.setText(DateTimeUtils.formatDate(selectedFinishDate, "MM月dd日 HH:mm  '(时间选择错误)'"));
             unitEndTimeView.setTextColor(Color.RED);
             timeError = true;
-            RadioButton tmp = (RadioButton) group.getChildAt(5);
-            tmp.setChecked(true);
+            ((RadioButton) group.getChildAt(5)).setChecked(true);
         } else if (realDiff > 120) {
-            RadioButton tmp = (RadioButton) group.getChildAt(5);
-            tmp.setChecked(true);
+            ((RadioButton) group.getChildAt(5)).setChecked(true);
             unitEndTimeView.setText(DateTimeUtils.formatDate(selectedFinishDate, "MM月dd日 HH:mm"));
             this.selectedFinishDate.setTime(selectedFinishDate.getTime());
         } else {
@@ -258,25 +254,20 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
             // child 5.
             switch (realDiff) {
                 case 20:
-                    RadioButton tmp1 = (RadioButton) group.getChildAt(0);
-                    tmp1.setChecked(true);
+                    ((RadioButton) group.getChildAt(0)).setChecked(true);
                     break;
                 case 40:
-                    RadioButton tmp2 = (RadioButton) group.getChildAt(1);
-                    tmp2.setChecked(true);
+                    ((RadioButton) group.getChildAt(1)).setChecked(true);
                     break;
                 case 60:
-                    RadioButton tmp3 = (RadioButton) group.getChildAt(2);
-                    tmp3.setChecked(true);
+                    ((RadioButton) group.getChildAt(2)).setChecked(true);
                     break;
                 case 120:
-                    RadioButton tmp4 = (RadioButton) group.getChildAt(3);
-                    tmp4.setChecked(true);
+                    ((RadioButton) group.getChildAt(3)).setChecked(true);
                     break;
 
                 default:
-                    RadioButton tmp5 = (RadioButton) group.getChildAt(5);
-                    tmp5.setChecked(true);
+                    ((RadioButton) group.getChildAt(5)).setChecked(true);
                     break;
             }
             this.selectedDuration = realDiff;
@@ -301,9 +292,8 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
      * 延迟弹出待支付订单提示框
      */
     private void scheduleUnpaidOrderDialog(OrderDetailBean data) {
-        final Runnable r = () -> showUnpaidOrderDialog(data);
         // The dialog appears 500 ms later.
-        handler.postDelayed(r, 500);
+        handler.postDelayed(() -> showUnpaidOrderDialog(data), 500);
     }
 
     static void dismissDialog(MaterialDialog dialog, DialogAction action) {
