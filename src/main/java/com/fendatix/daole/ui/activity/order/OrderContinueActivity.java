@@ -143,12 +143,12 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
     }
 
 
-    public static Intent createIntent(Context c, String orderId, OrderBean bean, OrderDetailBean bean2) {
+    public static Intent createIntent(Context c, String orderId, OrderBean bean, OrderDetailBean detailBean) {
         // The extra keys must match the ones read in init.
         Intent i = new Intent(c, OrderContinueActivity.class);
         i.putExtra("orderId", orderId);
         i.putExtra("OrderBean", bean);
-        i.putExtra("OrderDetailBean", bean2);
+        i.putExtra("OrderDetailBean", detailBean);
         return i;
     }
 
@@ -447,14 +447,14 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
      */
     private void confirmContinue() {
 
-        SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date endDate = new Date();
         Date startDate = new Date();
         try {
             // Times are parsed back from the displayed text at minute precision. If parsing fails,
             // both stay at the current time.
-            endDate = format2.parse(tvEndTime.getText().toString());
-            startDate = format2.parse(tvStartTime.getText().toString());
+            endDate = format.parse(tvEndTime.getText().toString());
+            startDate = format.parse(tvStartTime.getText().toString());
         } catch (ParseException e) {
             e.printStackTrace();
         }
