@@ -1,16 +1,11 @@
 package com.fendatix.daole.ui.activity.order;
 
-import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
-import android.widget.Button;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.fendatix.daole.R;
-import com.fendatix.daole.widget.HorizontalTimeLine;
 
 public class OrderContinueActivity$$ViewBinder<T extends OrderContinueActivity> implements ButterKnife.ViewBinder<T>  {
 
@@ -18,16 +13,16 @@ public class OrderContinueActivity$$ViewBinder<T extends OrderContinueActivity> 
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails when the id is absent from the layout, and the message names the
         // field. castView fails when the view has another type.
-        target.rootLayout= ((CoordinatorLayout)finder.castView((View) finder.findRequiredView(source, R.id.coordinatorLayout, "field 'rootLayout'"), R.id.coordinatorLayout, "field 'rootLayout'"));
-        target.tvcarId = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.carId, "field 'tvcarId'"), R.id.carId, "field 'tvcarId'"));
-        target.tvcarType = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.carType, "field 'tvcarType'"), R.id.carType, "field 'tvcarType'"));
-        target.tvRetOutlets = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.retOutlets, "field 'tvRetOutlets'"),R.id.retOutlets, "field 'tvRetOutlets'"));
-        target.tvStartTime = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.startTime, "field 'tvStartTime'"), R.id.startTime, "field 'tvStartTime'"));
+        target.rootLayout= finder.castView(finder.findRequiredView(source, R.id.coordinatorLayout, "field 'rootLayout'"), R.id.coordinatorLayout, "field 'rootLayout'");
+        target.tvcarId = finder.castView(finder.findRequiredView(source, R.id.carId, "field 'tvcarId'"), R.id.carId, "field 'tvcarId'");
+        target.tvcarType = finder.castView(finder.findRequiredView(source, R.id.carType, "field 'tvcarType'"), R.id.carType, "field 'tvcarType'");
+        target.tvRetOutlets = finder.castView(finder.findRequiredView(source, R.id.retOutlets, "field 'tvRetOutlets'"),R.id.retOutlets, "field 'tvRetOutlets'");
+        target.tvStartTime = finder.castView(finder.findRequiredView(source, R.id.startTime, "field 'tvStartTime'"), R.id.startTime, "field 'tvStartTime'");
 
-        target.tvEndTime = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.endTime, "field 'tvEndTime'"),R.id.endTime, "field 'tvEndTime'"));
+        target.tvEndTime = finder.castView(finder.findRequiredView(source, R.id.endTime, "field 'tvEndTime'"),R.id.endTime, "field 'tvEndTime'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.finishTime, "field 'tvFinishTime' and method 'onClick'");
-        target.tvFinishTime = ((TextView) finder.castView(view, R.id.finishTime, "field 'tvFinishTime'"));
+        view = finder.findRequiredView(source, R.id.finishTime, "field 'tvFinishTime' and method 'onClick'");
+        target.tvFinishTime = finder.castView(view, R.id.finishTime, "field 'tvFinishTime'");
 
         // DebouncingOnClickListener ignores further clicks until the next frame, so a double tap
         // cannot open two dialogs or submit twice.
@@ -37,8 +32,8 @@ public class OrderContinueActivity$$ViewBinder<T extends OrderContinueActivity> 
           }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.btn_continue, "field 'btnContinue' and method 'onClick'");
-        target.btnContinue = ((Button) finder.castView(view, R.id.btn_continue, "field 'btnContinue'"));
+        view = finder.findRequiredView(source, R.id.btn_continue, "field 'btnContinue' and method 'onClick'");
+        target.btnContinue = finder.castView(view, R.id.btn_continue, "field 'btnContinue'");
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);
@@ -46,27 +41,27 @@ public class OrderContinueActivity$$ViewBinder<T extends OrderContinueActivity> 
         });
 
         // hourGroup and timeLine are bound without a click listener.
-        target.hourGroup = ((RadioGroup) finder.castView((View) finder.findRequiredView(source, R.id.hour_radiogroup, "field 'hourGroup'"), R.id.hour_radiogroup, "field 'hourGroup'"));
+        target.hourGroup = finder.castView(finder.findRequiredView(source, R.id.hour_radiogroup, "field 'hourGroup'"), R.id.hour_radiogroup, "field 'hourGroup'");
 
-        target.timeLine = ((HorizontalTimeLine) finder.castView((View) finder.findRequiredView(source, R.id.timeline, "field 'timeLine'"), R.id.timeline, "field 'timeLine'"));
+        target.timeLine = finder.castView(finder.findRequiredView(source, R.id.timeline, "field 'timeLine'"), R.id.timeline, "field 'timeLine'");
 
-        view = (View) finder.findRequiredView(source, R.id.btn_time_pre, "field 'btnPre' and method 'onClick'");
-        target.btnPre = ((Button) finder.castView(view, R.id.btn_time_pre, "field 'btnPre'"));
+        view = finder.findRequiredView(source, R.id.btn_time_pre, "field 'btnPre' and method 'onClick'");
+        target.btnPre = finder.castView(view, R.id.btn_time_pre, "field 'btnPre'");
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);
           }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.btn_time_next, "field 'btnNext' and method 'onClick'");
-        target.btnNext = ((Button) finder.castView(view, R.id.btn_time_next, "field 'btnNext'"));
+        view = finder.findRequiredView(source, R.id.btn_time_next, "field 'btnNext' and method 'onClick'");
+        target.btnNext = finder.castView(view, R.id.btn_time_next, "field 'btnNext'");
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);
           }
         });
 
-        target.tvOrderTime = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_time_order, "field 'tvOrderTime'"), R.id.tv_time_order, "field 'tvOrderTime'"));
+        target.tvOrderTime = finder.castView(finder.findRequiredView(source, R.id.tv_time_order, "field 'tvOrderTime'"), R.id.tv_time_order, "field 'tvOrderTime'");
     }
 
     @Override

@@ -18,19 +18,19 @@ public class OrderOperationActivity$$ViewBinder<T extends OrderOperationActivity
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.carType, "field 'tvCartype'");
+        view = finder.findRequiredView(source, R.id.carType, "field 'tvCartype'");
         target.tvCartype = finder.castView(view, R.id.carType, "field 'tvCartype'");
-        view = (View) finder.findRequiredView(source, R.id.tv_car_no, "field 'tvCarNo'");
+        view = finder.findRequiredView(source, R.id.tv_car_no, "field 'tvCarNo'");
         target.tvCarNo = finder.castView(view, R.id.tv_car_no, "field 'tvCarNo'");
-        view = (View) finder.findRequiredView(source, R.id.tv_endurance1, "field 'tvEndurance1'");
+        view = finder.findRequiredView(source, R.id.tv_endurance1, "field 'tvEndurance1'");
         target.tvEndurance1 = finder.castView(view, R.id.tv_endurance1, "field " + "'tvEndurance1'");
-        view = (View) finder.findRequiredView(source, R.id.tv_endurance2, "field 'tvEndurance2'");
+        view = finder.findRequiredView(source, R.id.tv_endurance2, "field 'tvEndurance2'");
         target.tvEndurance2 = finder.castView(view, R.id.tv_endurance2, "field " + "'tvEndurance2'");
-        view = (View) finder.findRequiredView(source, R.id.tv_endurance3, "field 'tvEndurance3'");
+        view = finder.findRequiredView(source, R.id.tv_endurance3, "field 'tvEndurance3'");
         target.tvEndurance3 = finder.castView(view, R.id.tv_endurance3, "field " + "'tvEndurance3'");
         // Each button gets a debouncing listener, which drops a rapid repeat click before it
         // reaches onClick. btn_continue is wired too, though onClick ignores it.
-        view = (View) finder.findRequiredView(source, R.id.btn_continue, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_continue, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -39,7 +39,7 @@ public class OrderOperationActivity$$ViewBinder<T extends OrderOperationActivity
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_operate_open, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_operate_open, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -48,7 +48,7 @@ public class OrderOperationActivity$$ViewBinder<T extends OrderOperationActivity
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_operate_lock, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_operate_lock, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -57,7 +57,7 @@ public class OrderOperationActivity$$ViewBinder<T extends OrderOperationActivity
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_opeartor_search, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_opeartor_search, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -66,7 +66,7 @@ public class OrderOperationActivity$$ViewBinder<T extends OrderOperationActivity
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_opeartor_voice, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_opeartor_voice, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -75,7 +75,7 @@ public class OrderOperationActivity$$ViewBinder<T extends OrderOperationActivity
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_return, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_return, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
