@@ -112,7 +112,7 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
         return R.layout.activity_order_operation;
     }
 
-    private void openDetailDelayed(final OrderDetailBean orderDetailBean) {
+    private void showUnpaidDialogDelayed(final OrderDetailBean orderDetailBean) {
 
         // The unpaid dialog opens 500 ms after the detail is found, not at once.
         handler.postDelayed(OrderOperationBeanRunnable.newInstance(this, orderDetailBean), 500L);
@@ -181,14 +181,14 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
                 loadDetailCommand.setCallback(OrderOperationCallback.newInstance(this));
                 loadDetailCommand.load(ApiEndpoints.pendingOrder());
             } else {
-                openDetailDelayed(App.getInstance().getPendingOrder());
+                showUnpaidDialogDelayed(App.getInstance().getPendingOrder());
             }
         }
     }
 
     void showOrderDetail(OrderDetailBean detailBean) {
 
-        openDetailDelayed(detailBean);
+        showUnpaidDialogDelayed(detailBean);
     }
 
     /**
@@ -247,7 +247,7 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
         if (App.getInstance().getPendingOrder() == null) {
             isDetailMissing = true;
         } else {
-            openDetailDelayed(App.getInstance().getPendingOrder());
+            showUnpaidDialogDelayed(App.getInstance().getPendingOrder());
         }
         return isDetailMissing;
     }
