@@ -114,17 +114,17 @@ public class OrderCommitActivity extends DkBaseActivity {
                 loader.setCallback(OrderCommitCallback.newInstance(this));
                 loader.load(ApiEndpoints.pendingOrder());
             } else {
-                showOrderDetail(pending);
+                scheduleUnpaidOrderDialog(pending);
             }
         }
     }
 
-    void showOrderDetail(OrderDetailBean bean) {
+    void scheduleUnpaidOrderDialog(OrderDetailBean bean) {
         handler.postDelayed(OrderCommitBeanRunnable.newInstance(this, bean), 500);
     }
 
     /** 待支付订单提示框 */
-    void scheduleOrderUpdate(OrderDetailBean bean) {
+    void showUnpaidOrderDialog(OrderDetailBean bean) {
         new MaterialDialog.Builder(this)
                 .content("您当前有待支付订单，请先去支付")
                 .negativeText("稍后支付")

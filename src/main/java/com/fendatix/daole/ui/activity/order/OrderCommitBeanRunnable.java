@@ -3,8 +3,7 @@ package com.fendatix.daole.ui.activity.order;
 import com.fendatix.daole.bean.OrderDetailBean;
 
 /**
- * Deferred call that schedules an order update for the bean captured at construction. Each run
- * schedules again for that same bean reference.
+ * Deferred call that shows the unpaid-order dialog for the bean captured at construction.
  */
 final class OrderCommitBeanRunnable implements Runnable {
     private final OrderCommitActivity activity;
@@ -25,6 +24,6 @@ final class OrderCommitBeanRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.scheduleOrderUpdate(bean);
+        activity.showUnpaidOrderDialog(bean);
     }
 }

@@ -24,6 +24,6 @@ final class OrderCommitCallback implements OrderDetailLoader.OrderDetailCallback
 
     @Override
     public void onOrderDetail(OrderDetailBean bean) {
-        activity.showOrderDetail(bean);
+        activity.scheduleUnpaidOrderDialog(bean);
     }
 }
