@@ -186,7 +186,7 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
         }
     }
 
-    void showOrderDetail(OrderDetailBean detailBean) {
+    void onPendingOrderLoaded(OrderDetailBean detailBean) {
 
         showUnpaidDialogDelayed(detailBean);
     }

@@ -26,6 +26,6 @@ final class OrderOperationCallback implements OrderDetailLoader.OrderDetailCallb
      */
     @Override
     public void onOrderDetail(OrderDetailBean bean) {
-        activity.showOrderDetail(bean);
+        activity.onPendingOrderLoaded(bean);
     }
 }
