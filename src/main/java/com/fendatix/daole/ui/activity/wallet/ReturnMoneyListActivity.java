@@ -120,7 +120,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity implements View.
 
     private void showMessageDialog(String message) {
         new MaterialDialog.Builder(this)
-                .title((CharSequence) "提示")
+                .title("提示")
                 .content(message)
                 .positiveText("确定")
                 .build().show();
@@ -202,7 +202,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity implements View.
         // Any type other than TYPE_AVAILABLE is labelled as the margin account.
         String type = mType.equals(TYPE_AVAILABLE) ? "余额账户" : "保证金账户";
         new MaterialDialog.Builder(this)
-                .title((CharSequence) "提示")
+                .title("提示")
                 .content("提交退款申请以后，在退款期间内将不能再租用车辆了，确定要提交" + type + "退款申请吗？\n\nPS:暂不支持保证金账户和余额账户同时退款！")
                 .positiveText("退款").negativeText("取消")
                 .onPositive((dialog, which) -> onApplyRefundConfirmed(dialog, which))
@@ -215,7 +215,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity implements View.
      */
     private void showCancelRefundDialog() {
         new MaterialDialog.Builder(this)
-                .title((CharSequence) "提示")
+                .title("提示")
                 .content("您确认取消" + mRefundTarget + "退款申请吗？\n\nPS:暂不支持保证金账户和余额账户同时退款！")
                 .positiveText("确定").negativeText("取消")
                 .onPositive((dialog, which) -> onCancelRefundConfirmed(dialog, which))
