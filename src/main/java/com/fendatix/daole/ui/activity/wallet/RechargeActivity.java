@@ -27,7 +27,6 @@ import com.fendatix.daole.R;
 import com.fendatix.daole.api.ParamsHelper;
 import com.fendatix.daole.bean.AliPayBean;
 import com.fendatix.daole.bean.BaseResult;
-import com.fendatix.daole.bean.OrderDetailBean;
 import com.fendatix.daole.bean.WxPayBean;
 import com.fendatix.daole.presenter.wallet.RechargePresenter;
 import com.fendatix.daole.rxapp.App;
@@ -303,7 +302,7 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
             case R.id.btn_charge:
 
                 //如果没有联网，先提示连接网络
-                if (!NetworkUtils.isNetworkAvailable((Context) RechargeActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(RechargeActivity.this)) {
                     ToastUtils.showToast(RechargeActivity.this, "充值失败,请检查网络连接");
                     return;
                 }
@@ -415,7 +414,7 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
     public void onChargeResult(BaseResult result) {
         if (source == SOURCE_PAY) {
             ToastUtils.showToast(this, "支付成功");
-            App.getInstance().setOrderDetailBean((OrderDetailBean) null);
+            App.getInstance().setOrderDetailBean(null);
             EventBusHelper.post("REFRESH_ORDER_DETAIL");
         } else {
             ToastUtils.showToast(this, "充值成功");
