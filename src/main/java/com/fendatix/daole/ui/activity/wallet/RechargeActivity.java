@@ -156,7 +156,7 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
         finish();
     }
 
-    final void onBalanceCheckChanged(CompoundButton buttonView, boolean isChecked) {
+    final void onDepositCheckChanged(CompoundButton buttonView, boolean isChecked) {
         cbx_balance.setChecked(!isChecked);
     }
 
@@ -164,7 +164,7 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
         finish();
     }
 
-    final void onDepositCheckChanged(CompoundButton buttonView, boolean isChecked) {
+    final void onBalanceCheckChanged(CompoundButton buttonView, boolean isChecked) {
         cbx_deposit.setChecked(!isChecked);
     }
 
@@ -204,8 +204,8 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
      * 绑定选择框事件，余额与保证金勾选其一时取消另一项
      */
     private void bindCheckListeners() {
-        cbx_balance.setOnCheckedChangeListener(this::onDepositCheckChanged);
-        cbx_deposit.setOnCheckedChangeListener(this::onBalanceCheckChanged);
+        cbx_balance.setOnCheckedChangeListener(this::onBalanceCheckChanged);
+        cbx_deposit.setOnCheckedChangeListener(this::onDepositCheckChanged);
     }
 
     @Override
