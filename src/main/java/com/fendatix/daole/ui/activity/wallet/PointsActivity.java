@@ -62,8 +62,8 @@ public class PointsActivity extends RxLceeListActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPageLoaded(int data) {
-        setLoadState(data);
+    public void onPageLoaded(int state) {
+        setLoadState(state);
     }
 
     @Override
