@@ -165,13 +165,13 @@ public class MyWalletActivity extends RxLceSwipeRefreshActivity implements View.
             double remainMargin = Double.parseDouble(walletInfoBean.getRemainMargin().replace(",", ""));
             marginAmount = remainMargin;
             double remainCoupon = Double.parseDouble(walletInfoBean.getRemainCoupon().replace(",", ""));
-            double freeMoney = 0;
+            double freezeMoney = 0;
             // The freeze amount is optional. A null or empty value counts as 0.
             if (!TextUtils.isEmpty(walletInfoBean.getFreezeMoney())){
-                freeMoney = Double.parseDouble(walletInfoBean.getFreezeMoney().replace(",", ""));
+                freezeMoney = Double.parseDouble(walletInfoBean.getFreezeMoney().replace(",", ""));
             }
             //可用余额 = 余额账户 + 现金券 - 止消费金额
-            String disCanuseMoney = String.valueOf(remainCoupon + remainCharge - freeMoney);
+            String disCanuseMoney = String.valueOf(remainCoupon + remainCharge - freezeMoney);
             // floatValue can lose cents on large sums. The text is corrected when the animation
             // ends.
             tvBalance.withNumber(amountFormat.parse(disCanuseMoney).floatValue());
