@@ -162,8 +162,7 @@ public class MyWalletActivity extends RxLceSwipeRefreshActivity implements View.
             // Double.parseDouble rejects grouping separators, so commas are stripped first.
             double remainCharge = Double.parseDouble(walletInfoBean.getRemainCharge().replace(",", ""));
             chargeAmount = remainCharge;
-            double remainMargin = Double.parseDouble(walletInfoBean.getRemainMargin().replace(",", ""));
-            marginAmount = remainMargin;
+            marginAmount = Double.parseDouble(walletInfoBean.getRemainMargin().replace(",", ""));
             double remainCoupon = Double.parseDouble(walletInfoBean.getRemainCoupon().replace(",", ""));
             double freezeMoney = 0;
             // The freeze amount is optional. A null or empty value counts as 0.
