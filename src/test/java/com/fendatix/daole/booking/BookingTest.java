@@ -18,7 +18,7 @@ import com.fendatix.daole.ui.activity.order.OrderCommitActivity;
 import com.fendatix.daole.ui.activity.order.OrderListActivity;
 import com.fendatix.daole.ui.activity.order.OrderOutletSelectActivity;
 import com.fendatix.daole.widget.BaseWheelView;
-import com.fendatix.daole.widget.TimePicker2;
+import com.fendatix.daole.widget.TimePicker;
 import com.fendatix.daole.widget.WheelView;
 import com.google.gson.Gson;
 
@@ -59,7 +59,7 @@ public class BookingTest extends BookingTests {
 
         click(commit, R.id.radio_2h);
         click(commit, R.id.commit_finish);
-        TimePicker2 picker = picker();
+        TimePicker picker = picker();
         long start = DateTimeUtils.getDateTime(picker.getmDate().value + " " + picker.getmHour().value + ":" + picker.getmMin().value).getTime() - 2 * HOUR;
         assertTrue(start % (10 * MIN) == 0 && start > System.currentTimeMillis());
         pick(picker, start + 25 * HOUR);

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import com.fendatix.daole.R;
 import com.fendatix.daole.TestSupport;
 import com.fendatix.daole.widget.BaseWheelView;
-import com.fendatix.daole.widget.TimePicker2;
+import com.fendatix.daole.widget.TimePicker;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -53,7 +53,7 @@ public abstract class BookingTests extends TestSupport {
     }
 
     /** Sets the duration dialog's picker to the time, as its wheels would. */
-    static void pick(TimePicker2 picker, long time) {
+    static void pick(TimePicker picker, long time) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(time);
         picker.initTime(c, c);
@@ -65,7 +65,7 @@ public abstract class BookingTests extends TestSupport {
         return ((RadioButton) ((RadioGroup) dialog().getCustomView().findViewById(R.id.hour_radiogroup)).getChildAt(child)).isChecked();
     }
 
-    static TimePicker2 picker() {
-        return (TimePicker2) dialog().getCustomView().findViewById(R.id.timepicker);
+    static TimePicker picker() {
+        return (TimePicker) dialog().getCustomView().findViewById(R.id.timepicker);
     }
 }

@@ -26,7 +26,7 @@ import com.fendatix.daole.rxapp.DkBaseActivity;
 import com.fendatix.daole.util.helper.AccountUtil;
 import com.fendatix.daole.util.helper.CityUtil;
 import com.fendatix.daole.utils.common.HostHelper;
-import com.fendatix.daole.widget.TimePicker2;
+import com.fendatix.daole.widget.TimePicker;
 import com.fendatix.daole.widget.WheelView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -47,7 +47,7 @@ public class OrderCommitActivity extends DkBaseActivity {
 
     private TextView tvFinish, tvInsure, tvRetOutlet, unitEndTimeView;
     private RadioGroup hourGroup;
-    private TimePicker2 durationPicker;
+    private TimePicker durationPicker;
     private CarBean car;
     private HostBean host;
     private Calendar startCalendar, finishCalendar;
@@ -194,7 +194,7 @@ public class OrderCommitActivity extends DkBaseActivity {
         selectedFinishDate = finishCalendar.getTime();
         timeError = false;
         RadioGroup group = (RadioGroup) dialog.getCustomView().findViewById(R.id.hour_radiogroup);
-        durationPicker = (TimePicker2) dialog.getCustomView().findViewById(R.id.timepicker);
+        durationPicker = (TimePicker) dialog.getCustomView().findViewById(R.id.timepicker);
         durationPicker.setDur(host.getLimit2());
         durationPicker.initTime(DateTimeUtils.addTime(startCalendar, host.getLimit3(), DateTimeUtils.TIME_UNIT.MINS), finishCalendar);
         durationPicker.setonDateChangeListener(OrderCommitTimePickListener.newInstance(this, group));

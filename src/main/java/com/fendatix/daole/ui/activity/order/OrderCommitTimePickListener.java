@@ -2,13 +2,13 @@ package com.fendatix.daole.ui.activity.order;
 
 import android.widget.RadioGroup;
 
-import com.fendatix.daole.widget.TimePicker2;
+import com.fendatix.daole.widget.TimePicker;
 
 /**
- * Forwards a TimePicker2 selection to the commit screen with the RadioGroup fixed at construction.
+ * Forwards a TimePicker selection to the commit screen with the RadioGroup fixed at construction.
  * It mirrors OrderContinueTimePickListener but targets OrderCommitActivity.
  */
-final class OrderCommitTimePickListener implements TimePicker2.TimeSelectListener {
+final class OrderCommitTimePickListener implements TimePicker.TimeSelectListener {
     private final OrderCommitActivity activity;
     private final RadioGroup group;
 
@@ -17,11 +17,11 @@ final class OrderCommitTimePickListener implements TimePicker2.TimeSelectListene
         this.group = group;
     }
 
-    public static TimePicker2.TimeSelectListener newInstance(OrderCommitActivity activity, RadioGroup group) {
+    public static TimePicker.TimeSelectListener newInstance(OrderCommitActivity activity, RadioGroup group) {
         return new OrderCommitTimePickListener(activity, group);
     }
 
-    private static TimePicker2.TimeSelectListener create(OrderCommitActivity activity, RadioGroup group) {
+    private static TimePicker.TimeSelectListener create(OrderCommitActivity activity, RadioGroup group) {
         return new OrderCommitTimePickListener(activity, group);
     }
 

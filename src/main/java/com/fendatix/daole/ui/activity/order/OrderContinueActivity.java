@@ -40,7 +40,6 @@ import com.fendatix.daole.rxapp.RxLceSwipeRefreshActivity;
 import com.fendatix.daole.view.order.OrderContinueView;
 import com.fendatix.daole.widget.HorizontalTimeLine;
 import com.fendatix.daole.widget.TimePicker;
-import com.fendatix.daole.widget.TimePicker2;
 import com.google.gson.Gson;
 
 import java.text.ParseException;
@@ -89,7 +88,7 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
     private long selectedDuration = 60, defaultDuration = 60;
     private Date selectedFinishDate;
     private Calendar baseFinishCalendar, finishCalendar;
-    private TimePicker2 durationPicker;
+    private TimePicker durationPicker;
     private HostBean host;
     private OrderDetailBean orderDetail;//订单信息
     private TextView unitEndTimeView;
@@ -407,7 +406,7 @@ public class OrderContinueActivity extends RxLceSwipeRefreshActivity implements 
         // This is the dialog's own radio group and hides the activity field. It is kept hidden but
         // still records which preset matches.
         RadioGroup hourGroup = (RadioGroup) dialog.getCustomView().findViewById(R.id.hour_radiogroup);
-        durationPicker = (TimePicker2) dialog.getCustomView().findViewById(R.id.timepicker);
+        durationPicker = (TimePicker) dialog.getCustomView().findViewById(R.id.timepicker);
         durationPicker.setDur(host.getLimit2());
         Calendar calendarInit = Calendar.getInstance();
         // Earliest allowed end is the order end plus limit3 minutes, the same bound

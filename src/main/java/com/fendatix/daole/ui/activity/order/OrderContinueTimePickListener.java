@@ -2,13 +2,13 @@ package com.fendatix.daole.ui.activity.order;
 
 import android.widget.RadioGroup;
 
-import com.fendatix.daole.widget.TimePicker2;
+import com.fendatix.daole.widget.TimePicker;
 
 /**
- * Forwards a TimePicker2 selection to the continue screen. It passes the RadioGroup fixed at
+ * Forwards a TimePicker selection to the continue screen. It passes the RadioGroup fixed at
  * construction, so the activity updates that group, not whichever is checked now.
  */
-final class OrderContinueTimePickListener implements TimePicker2.TimeSelectListener {
+final class OrderContinueTimePickListener implements TimePicker.TimeSelectListener {
     private final OrderContinueActivity activity;
     private final RadioGroup group;
 
@@ -17,11 +17,11 @@ final class OrderContinueTimePickListener implements TimePicker2.TimeSelectListe
         this.group = group;
     }
 
-    public static TimePicker2.TimeSelectListener newInstance(OrderContinueActivity activity, RadioGroup group) {
+    public static TimePicker.TimeSelectListener newInstance(OrderContinueActivity activity, RadioGroup group) {
         return new OrderContinueTimePickListener(activity, group);
     }
 
-    private static TimePicker2.TimeSelectListener create(OrderContinueActivity activity, RadioGroup group) {
+    private static TimePicker.TimeSelectListener create(OrderContinueActivity activity, RadioGroup group) {
         return new OrderContinueTimePickListener(activity, group);
     }
 
